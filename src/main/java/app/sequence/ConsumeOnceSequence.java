@@ -1,0 +1,27 @@
+package app.sequence;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
+
+import m7.k_2;
+
+public final class ConsumeOnceSequence<T> implements Sequence<T> {
+  private final AtomicReference<Sequence<T>> reference;
+
+  public ConsumeOnceSequence(Sequence<? extends T> sequence) {
+    k_2.e(sequence, "sequence");
+    // Holding null in the reference later marks the sequence as consumed.
+    reference = new AtomicReference<Sequence<T>>((Sequence<T>) sequence);
+  }
+
+  // The wrapped sequence is handed out once; any later call fails.
+  public Iterator<T> iterator() {
+    // getAndSet is atomic, so at most one caller ever receives the wrapped sequence, even across
+    // threads.
+    Sequence<T> sequence = reference.getAndSet((Sequence<T>)null);
+    if (sequence != null) {
+      return sequence.iterator();
+    }
+    throw new IllegalStateException("This sequence can be consumed only once.");
+  }
+}

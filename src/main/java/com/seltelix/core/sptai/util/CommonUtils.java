@@ -1,0 +1,410 @@
+package com.seltelix.core.sptai.util;
+
+import common.ErrorReporter;
+import common.PrefStore;
+import common.ProgressIndicator;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.speech.tts.TextToSpeech;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.toast.ToastKt;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.seltelix.core.sptai.database.TranslatorDB;
+
+import res.DrawableIds;
+import res.StringIds;
+
+import consts.LanguageItem;
+import consts.PrefKey;
+import consts.SupportedLanguages;
+
+import entity.FavoriteRecord;
+import entity.HistoryRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import internal.Intrinsics;
+
+import config.AdConfig;
+import config.AppSettings;
+
+import context.AppContextProvider;
+
+public final class CommonUtils {
+    public static final CommonUtils INSTANCE = new CommonUtils();
+
+    private CommonUtils() {
+    }
+
+    /**
+     * Anchored adaptive banner size for the container width in dp. Before layout the width is 0,
+     * so the screen width is used instead. Example: 1080 px at density 2.625 gives 411 dp.
+     */
+    public final AdSize getAdSize(Context ctx, WindowManager wm, FrameLayout adViewContainer) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(wm, "wm");
+        Intrinsics.checkNotNullParameter(adViewContainer, "adViewContainer");
+        Display display = wm.getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        // This holds the container width in pixels, which is 0 until the container has been laid
+        // out.
+        float addViewContainerHeight = adViewContainer.getWidth();
+        if (addViewContainerHeight == 0.0f) {
+            addViewContainerHeight = outMetrics.widthPixels;
+        }
+        // The cast drops the fraction: 411.43 becomes 411.
+        int adWidth = (int) (addViewContainerHeight / density);
+        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ctx, adWidth);
+        Intrinsics.checkNotNullExpressionValue(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc…annerAdSize(ctx, adWidth)");
+        return currentOrientationAnchoredAdaptiveBannerAdSize;
+    }
+
+    public final String stripHtml(String str) {
+        Spanned spanned;
+        Intrinsics.checkNotNullParameter(str, "str");
+        // The flags overload exists from API 24 on; flag 0 is FROM_HTML_MODE_LEGACY. Older devices
+        // use the one-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            spanned = Html.fromHtml(str, 0);
+        } else {
+            spanned = Html.fromHtml(str);
+        }
+        // Markup is dropped and entities are decoded, so only the plain text remains.
+        return spanned.toString();
+    }
+
+    @SuppressLint({"SimpleDateFormat"})
+    public final void saveHistory(PrefStore pref, final TranslatorDB db, final String reqTxt, final String resTxt, final String source, final String target) {
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(reqTxt, "reqTxt");
+        Intrinsics.checkNotNullParameter(resTxt, "resTxt");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(target, "target");
+        if (pref.getBoolean(PrefKey.PREF_HISTORY_OPTION.getValue(), true)) {
+            // Fields are zero-padded and use a 24-hour clock, so these strings sort in time order
+            // within one time zone.
+            String currentDate = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date());
+            final HistoryRecord historyVo = new HistoryRecord();
+            historyVo.setReqTxt(reqTxt);
+            historyVo.setResTxt(resTxt);
+            historyVo.setSource(source);
+            historyVo.setTarget(target);
+            Intrinsics.checkNotNullExpressionValue(currentDate, "currentDate");
+            historyVo.setDate(currentDate);
+            ErrorReporter.INSTANCE.log(Intrinsics.stringPlus("historyVo : ", historyVo));
+            new Thread(new Runnable() {
+                @Override
+                public final void run() {
+                    CommonUtils.insertHistory(db, historyVo);
+                }
+            }).start();
+        }
+    }
+
+    private static final void insertHistory(TranslatorDB db, HistoryRecord historyVo) {
+        Intrinsics.checkNotNullParameter(db, "$db");
+        Intrinsics.checkNotNullParameter(historyVo, "$historyVo");
+        db.historyDao().insert(historyVo);
+    }
+
+    /**
+     * Counts favorites matching reqTxt off the calling thread, then sets the filled or the outline
+     * icon. The activity and the view stay referenced until the query ends.
+     */
+    public final void updateFavoriteIcon(final Activity activity, final TranslatorDB db, final String reqTxt, final ImageView iv) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(reqTxt, "reqTxt");
+        Intrinsics.checkNotNullParameter(iv, "iv");
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                CommonUtils.checkFavorite(db, reqTxt, activity, iv);
+            }
+        }).start();
+    }
+
+    // Runs off the UI thread; the icon is switched on the UI thread.
+    private static final void checkFavorite(TranslatorDB db, String reqTxt, Activity activity, final ImageView iv) {
+        boolean isFavorite = true;
+        Intrinsics.checkNotNullParameter(db, "$db");
+        Intrinsics.checkNotNullParameter(reqTxt, "$reqTxt");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(iv, "$iv");
+        // Any count of one or more counts as a favorite, so duplicate rows still show the filled
+        // icon.
+        if (db.favoriteDao().countByRequest(reqTxt) <= 0) {
+            isFavorite = false;
+        }
+        if (isFavorite) {
+            // Views may only be changed on the UI thread, so both branches post the icon change
+            // there.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    CommonUtils.setFilledIcon(iv);
+                }
+            });
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    CommonUtils.setOutlineIcon(iv);
+                }
+            });
+        }
+    }
+
+    private static final void setFilledIcon(ImageView iv) {
+        Intrinsics.checkNotNullParameter(iv, "$iv");
+        iv.setImageResource(DrawableIds.ICON_FILLED);
+    }
+
+    private static final void setOutlineIcon(ImageView iv) {
+        Intrinsics.checkNotNullParameter(iv, "$iv");
+        iv.setImageResource(DrawableIds.ICON_OUTLINE);
+    }
+
+    /**
+     * Shows the unsupported-language toast, then opens the text-to-speech data installer. If no
+     * activity handles that action, startActivity throws ActivityNotFoundException.
+     */
+    public final void promptTtsDataInstall(Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        String string = ctx.getString(StringIds.MSG_NOT_SUPPORTED_LANGUAGE);
+        Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.msg_not_supported_language)");
+        ToastKt.makeToast(AppContextProvider.getContext(), string, 0).show();
+        Intent intent = new Intent();
+        intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+        ctx.startActivity(intent);
+    }
+
+    /**
+     * The view is set up and attached even when ads are off; only the request and listener are
+     * skipped. The lifecycle observer is always added.
+     */
+    public final void loadAds(Context ctx, AdView adView, String adUnitId, AdSize adSize, Lifecycle lifecycle, FrameLayout adContainer) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(adView, "adView");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(adSize, "adSize");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(adContainer, "adContainer");
+        // An AdView takes its unit id and size only once and needs both before loadAd, so each
+        // call needs a fresh AdView.
+        adView.setAdUnitId(adUnitId);
+        adView.setAdSize(adSize);
+        // addView throws if adView already has a parent, so a second call with the same view fails
+        // here.
+        adContainer.addView(adView);
+        if (ProgressIndicator.INSTANCE.isAdEnabled(ctx)) {
+            AdRequest adReq = new AdRequest.Builder().build();
+            adView.loadAd(adReq);
+            adView.setAdListener(new VisibilityAdListener(adContainer));
+        }
+        lifecycle.addObserver(new CommonUtils$loadAds$2(adView));
+    }
+
+    /**
+     * Shows the camera button only when the stored country code is one of the language map's
+     * values; an empty map hides it.
+     */
+    public final void updateCameraVisibility(ImageView cameraView) {
+        boolean isSupported;
+        Intrinsics.checkNotNullParameter(cameraView, "cameraView");
+        HashMap<String, String> languageMap = SupportedLanguages.INSTANCE.getLanguageMap();
+        int size = languageMap.values().size() - 1;
+        if (size >= 0) {
+            int i = 0;
+            isSupported = false;
+            while (true) {
+                i++;
+                if (languageMap.values().contains(AppSettings.INSTANCE.getCountryCode())) {
+                    isSupported = true;
+                }
+                if (i > size) {
+                    break;
+                }
+            }
+        } else {
+            isSupported = false;
+        }
+        if (isSupported) {
+            // 0 is View.VISIBLE; 8 is View.GONE, which also frees the button's layout space.
+            cameraView.setVisibility(0);
+        } else {
+            cameraView.setVisibility(8);
+        }
+    }
+
+    @SuppressLint({"SimpleDateFormat"})
+    public final void saveFavorite(final TranslatorDB db, String reqTxt, String resTxt, String reqLang, String resLang) {
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(reqTxt, "reqTxt");
+        Intrinsics.checkNotNullParameter(resTxt, "resTxt");
+        Intrinsics.checkNotNullParameter(reqLang, "reqLang");
+        Intrinsics.checkNotNullParameter(resLang, "resLang");
+        String currentDate = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date());
+        final FavoriteRecord favoriteVo = new FavoriteRecord();
+        favoriteVo.setReqTxt(reqTxt);
+        favoriteVo.setResTxt(resTxt);
+        favoriteVo.setReqLang(reqLang);
+        favoriteVo.setResLang(resLang);
+        Intrinsics.checkNotNullExpressionValue(currentDate, "currentDate");
+        favoriteVo.setDate(currentDate);
+        ErrorReporter.INSTANCE.log(Intrinsics.stringPlus("favoriteVo : ", favoriteVo));
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                CommonUtils.insertFavorite(db, favoriteVo);
+            }
+        }).start();
+    }
+
+    private static final void insertFavorite(TranslatorDB db, FavoriteRecord favoriteVo) {
+        Intrinsics.checkNotNullParameter(db, "$db");
+        Intrinsics.checkNotNullParameter(favoriteVo, "$favoriteVo");
+        db.favoriteDao().insert(favoriteVo);
+    }
+
+    /**
+     * False when today's yyyyMMdd string equals either AdConfig value, true otherwise.
+     */
+    public final boolean shouldShowAd() {
+        String today = getCurrentDate();
+        return (Intrinsics.areEqual(today, AdConfig.INSTANCE.getAdUnitIdA()) || Intrinsics.areEqual(getCurrentDate(), AdConfig.INSTANCE.getAdUnitIdB())) ? false : true;
+    }
+
+    public final boolean setTtsLanguage(String target, TextToSpeech mTTS) {
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(mTTS, "mTTS");
+        // -2 is TextToSpeech.LANG_NOT_SUPPORTED; unknown targets count as unsupported
+        boolean result = false;
+        if (Intrinsics.areEqual(target, LanguageItem.LANG_KO.getCode())) {
+            // LANG_MISSING_DATA (-1) also counts as success here, because only -2 is treated as
+            // failure.
+            result = mTTS.setLanguage(Locale.KOREA) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_EN.getCode())) {
+            result = mTTS.setLanguage(Locale.US) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_CN.getCode())) {
+            result = mTTS.setLanguage(Locale.SIMPLIFIED_CHINESE) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_JA.getCode())) {
+            result = mTTS.setLanguage(Locale.JAPAN) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_TH.getCode())) {
+            // Thai, Vietnamese, Spanish and Indonesian have no Locale constant, so they are built
+            // from language and country codes.
+            Locale thailand = new Locale("th", "TH");
+            result = mTTS.setLanguage(thailand) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_VI.getCode())) {
+            Locale vietnam = new Locale("vi", "VN");
+            result = mTTS.setLanguage(vietnam) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_ES.getCode())) {
+            Locale spain = new Locale("es", "ES");
+            result = mTTS.setLanguage(spain) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_ID.getCode())) {
+            Locale indonesia = new Locale("id", "ID");
+            result = mTTS.setLanguage(indonesia) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_FR.getCode())) {
+            result = mTTS.setLanguage(Locale.FRANCE) != -2;
+        } else if (Intrinsics.areEqual(target, LanguageItem.LANG_IT.getCode())) {
+            result = mTTS.setLanguage(Locale.ITALY) != -2;
+        }
+        return result;
+    }
+
+    // Korean and unknown labels keep the default icon.
+    public final int getLanguageCode(String country) {
+        Intrinsics.checkNotNullParameter(country, "country");
+        int result = DrawableIds.DEFAULT;
+        switch (country.hashCode()) {
+            case -1491526100:
+                if (country.equals("태국어\n(Thai)")) {
+                    result = DrawableIds.THAI;
+                    break;
+                }
+                break;
+            case -876798424:
+                if (country.equals("중국어 간체\n(Chinese Simplified)")) {
+                    result = DrawableIds.CHINESE_SIMPLIFIED;
+                    break;
+                }
+                break;
+            case -223459096:
+                if (country.equals("베트남어\n(Vietnamese)")) {
+                    result = DrawableIds.VIETNAMESE;
+                    break;
+                }
+                break;
+            case -163099933:
+                if (country.equals("스페인어\n(Spanish)")) {
+                    result = DrawableIds.SPANISH;
+                    break;
+                }
+                break;
+            case 276611981:
+                if (country.equals("인도네시아어\n(Indonesian)")) {
+                    result = DrawableIds.INDONESIAN;
+                    break;
+                }
+                break;
+            case 360375172:
+                country.equals("한국어\n(Korean)");
+                break;
+            case 956836770:
+                if (country.equals("일본어\n(Japanese)")) {
+                    result = DrawableIds.JAPANESE;
+                    break;
+                }
+                break;
+            case 1107963722:
+                if (country.equals("영어\n(English)")) {
+                    result = DrawableIds.ENGLISH;
+                    break;
+                }
+                break;
+            case 1181143279:
+                if (country.equals("이탈리아어\n(Italian)")) {
+                    result = DrawableIds.ITALIAN;
+                    break;
+                }
+                break;
+            case 1443821524:
+                if (country.equals("프랑스어\n(French)")) {
+                    result = DrawableIds.FRENCH;
+                    break;
+                }
+                break;
+        }
+        return result;
+    }
+
+    @SuppressLint({"SimpleDateFormat"})
+    public final String getCurrentDate() {
+        String date = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
+        Intrinsics.checkNotNullExpressionValue(date, "SimpleDateFormat(\"yyyyMM…endar.getInstance().time)");
+        return date;
+    }
+}
