@@ -18,7 +18,7 @@ import com.seltelix.core.sptai.view.activity.info.FavoriteActivity;
 import res.LayoutIds;
 import res.ViewIds;
 
-import model.FavoriteRecord;
+import app.entity.FavoriteRecord;
 
 import java.util.HashMap;
 import java.util.List;
@@ -120,10 +120,10 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
             // This map goes out as the message obj with what 2. Any reader of that message must
             // use these exact keys.
             Map<String, Object> objMap = new HashMap<>();
-            objMap.put("reqTxt", favorite.getReqTxt());
-            objMap.put("resTxt", favorite.getResTxt());
-            objMap.put("source", favorite.getSource());
-            objMap.put("target", favorite.getTarget());
+            objMap.put("reqTxt", favorite.getRequestText());
+            objMap.put("resTxt", favorite.getResponseText());
+            objMap.put("source", favorite.getSourceLang());
+            objMap.put("target", favorite.getTargetLang());
 
             // obtainMessage takes a pooled Message targeted at this handler, which sendMessage
             // then queues.
@@ -138,10 +138,10 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
         public final void bindTexts(FavoriteRecord favoriteVo) {
             Intrinsics.checkNotNullParameter(favoriteVo, "favoriteVo");
             if (this.requestText != null) {
-                this.requestText.setText(favoriteVo.getReqTxt());
+                this.requestText.setText(favoriteVo.getRequestText());
             }
             if (this.responseText != null) {
-                this.responseText.setText(favoriteVo.getResTxt());
+                this.responseText.setText(favoriteVo.getResponseText());
             }
             if (this.detailText != null) {
                 this.detailText.setText(favoriteVo.getDetail());

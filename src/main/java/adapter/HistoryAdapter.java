@@ -18,7 +18,7 @@ import com.seltelix.core.sptai.view.activity.info.HistoryActivity;
 import res.LayoutIds;
 import res.ViewIds;
 
-import model.HistoryRecord;
+import app.entity.HistoryRecord;
 
 import java.util.HashMap;
 import java.util.List;
@@ -120,10 +120,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             // This map goes out as the message obj with what 2. Any reader of that message must
             // use these exact keys.
             Map<String, Object> objMap = new HashMap<>();
-            objMap.put("reqTxt", history.getReqTxt());
-            objMap.put("resTxt", history.getResTxt());
-            objMap.put("source", history.getSource());
-            objMap.put("target", history.getTarget());
+            objMap.put("reqTxt", history.getRequestText());
+            objMap.put("resTxt", history.getResponseText());
+            objMap.put("source", history.getSourceLang());
+            objMap.put("target", history.getTargetLang());
 
             // obtainMessage takes a pooled Message targeted at this handler, which sendMessage
             // then queues.
@@ -137,10 +137,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         public final void bindTexts(HistoryRecord history) {
             Intrinsics.checkNotNullParameter(history, "history");
             if (this.requestText != null) {
-                this.requestText.setText(history.getReqTxt());
+                this.requestText.setText(history.getRequestText());
             }
             if (this.responseText != null) {
-                this.responseText.setText(history.getResTxt());
+                this.responseText.setText(history.getResponseText());
             }
             if (this.detailText != null) {
                 this.detailText.setText(history.getDetail());

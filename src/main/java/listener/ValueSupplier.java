@@ -1,7 +1,7 @@
 package listener;
 
 import data.Value;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * 値を提供する

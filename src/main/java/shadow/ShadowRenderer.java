@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import v0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer {
 
@@ -144,9 +144,9 @@ public class ShadowRenderer {
     }
 
     public void setBaseColor(int color) {
-        startColor = a_2.f(color, 68);  // ~26%
-        middleColor = a_2.f(color, 20); // ~7.8%
-        endColor = a_2.f(color, 0);     // 0%
+        startColor = ColorUtils.setAlphaComponent(color, 68);  // ~26%
+        middleColor = ColorUtils.setAlphaComponent(color, 20); // ~7.8%
+        endColor = ColorUtils.setAlphaComponent(color, 0);     // 0%
         shadowPaint.setColor(startColor);
     }
 }

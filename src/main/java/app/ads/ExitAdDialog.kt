@@ -21,12 +21,12 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
-import a.ErrorReporter
+import common.ErrorReporter
 import d6.LayoutIds
 import d6.ViewIds
 import app.databinding.ButtonBarBinding
 import app.databinding.NativeAdBinding
-import p6.AdConfig
+import config.AdConfig
 
 class ExitAdDialog(ctx: Context) : BaseDialog(ctx) {
     private lateinit var exitHandler: Handler

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 public final class RevealAnimator {
   /**
    * On API 21 and up, the widget's reveal-info property animation plays together with the platform
@@ -34,12 +36,12 @@ public final class RevealAnimator {
     return new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animator) {
-          revealable.onRevealAnimationEnd();
+          revealable.destroyCircularRevealCache();
         }
         
         @Override
         public void onAnimationStart(Animator animator) {
-          revealable.onRevealAnimationStart();
+          revealable.buildCircularRevealCache();
         }
       };
   }

@@ -2,23 +2,21 @@ package app.constraints;
 
 import android.content.Context;
 
-import controllers.BatteryChargingController;
-import controllers.BatteryNotLowController;
-import controllers.ConstraintController;
-import controllers.NetworkConnectedController;
-import controllers.NetworkMeteredController;
-import controllers.NetworkNotRoamingController;
-import controllers.NetworkUnmeteredController;
-import controllers.StorageNotLowController;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import model.WorkSpec;
-
-import taskexecutor.TaskExecutor;
-
-import work.Logger;
 
 /**
  * Tracks one work list across a fixed set of controllers. A work spec counts as met only when no
@@ -40,7 +38,7 @@ public class WorkConstraintsTracker implements ConstraintController.OnConstraint
   }
   
   @Override
-  public void onAllConstraintsMet(List<String> workSpecIds) {
+  public void onConstraintMet(List<String> workSpecIds) {
     synchronized (lock) {
       ArrayList<String> arrayList = new ArrayList<>();
       for (String workSpecId : workSpecIds) {
@@ -57,7 +55,7 @@ public class WorkConstraintsTracker implements ConstraintController.OnConstraint
   }
   
   @Override
-  public void onConstraintsNotMet(List<String> workSpecIds) {
+  public void onConstraintNotMet(List<String> workSpecIds) {
     synchronized (lock) {
       WorkConstraintsCallback currentCallback = callback;
       if (currentCallback != null)

@@ -10,14 +10,14 @@ import java.util.List;
 
 import app.entity.FavoriteRecord;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs inside its own begin/end pair on the database. Reads close their cursor and
@@ -100,7 +100,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   public List<FavoriteRecord> getAll() {
     // Newest entries come first, ordered by descending id.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_favorite order by id desc", 0);
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.__db, query, false, null);
     try {
       // Column positions are looked up once before the loop. A missing column throws before any
@@ -169,7 +169,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     } else {
       query.bindString(1, requestText);
     } 
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.__db, query, false, null);
     try {
       // An empty result leaves the count at 0.
@@ -184,24 +184,24 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   
   @Override
   public void deleteAll() {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
       statement.executeUpdateDelete();
-      this.__db.y();
+      this.__db.setTransactionSuccessful();
       return;
     } finally {
       // The shared statement is always released, even if the delete throws, so later calls can
       // acquire it again.
-      this.__db.i();
+      this.__db.endTransaction();
       this.__preparedStmtOfDeleteAll.release(statement);
     } 
   }
   
   @Override
   public void deleteById(Long id) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.__preparedStmtOfDeleteById.acquire();
     // A null id binds SQL NULL, which matches no row, so nothing is deleted.
     if (id == null) {
@@ -209,27 +209,27 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     } else {
       statement.bindLong(1, id);
     } 
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
       statement.executeUpdateDelete();
-      this.__db.y();
+      this.__db.setTransactionSuccessful();
       return;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
       this.__preparedStmtOfDeleteById.release(statement);
     } 
   }
   
   @Override
   public void insert(FavoriteRecord record) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       this.__insertionAdapterOfFavoriteRecord.insert(record);
-      this.__db.y();
+      this.__db.setTransactionSuccessful();
       return;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     } 
   }
 }

@@ -10,14 +10,14 @@ import java.util.List;
 
 import app.entity.HistoryRecord;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes to tbl_history each run inside their own begin/end pair. Reads always close the cursor
@@ -100,7 +100,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public List<HistoryRecord> getAll() {
     // Rows are returned newest first, ordered by descending id.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_history order by id desc", 0);
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.__db, query, false, null);
     try {
       // Column positions are resolved by name once. A missing column throws before any row is
@@ -162,28 +162,28 @@ public final class HistoryDaoImpl implements HistoryDao {
   
   @Override
   public void insert(HistoryRecord record) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       this.__insertionAdapterOfHistoryRecord.insert(record);
-      this.__db.y();
+      this.__db.setTransactionSuccessful();
       return;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     } 
   }
   
   @Override
   public void deleteAll() {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
       statement.executeUpdateDelete();
-      this.__db.y();
+      this.__db.setTransactionSuccessful();
       return;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
       // The shared delete statement is released even on failure, so it stays available for later
       // calls.
       this.__preparedStmtOfDeleteAll.release(statement);
@@ -192,7 +192,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   
   @Override
   public void deleteById(Long id) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.__preparedStmtOfDeleteById.acquire();
     // A null id binds SQL NULL, which matches no row, so the delete removes nothing.
     if (id == null) {
@@ -200,13 +200,13 @@ public final class HistoryDaoImpl implements HistoryDao {
     } else {
       statement.bindLong(1, id);
     } 
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
       statement.executeUpdateDelete();
-      this.__db.y();
+      this.__db.setTransactionSuccessful();
       return;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
       this.__preparedStmtOfDeleteById.release(statement);
     } 
   }

@@ -70,6 +70,18 @@ public class ButtonsBinding extends ButtonBindingBase  {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

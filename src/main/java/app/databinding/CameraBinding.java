@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import model.Model;
+import com.seltelix.core.sptai.BR;
+
+import viewmodel.Model;
 import resources.ViewIds;
 
 public class CameraBinding extends CameraBindingBase  {
@@ -70,7 +72,25 @@ public class CameraBinding extends CameraBindingBase  {
   }
   
   @Override
-  public void setModel(@Nullable Model Model) {
+  public void setVm(@Nullable Model vm) {
+    this.mVm = vm;
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR.vm == variableId) {
+      setVm((Model) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
   
   @Override

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import model.Model;
+import viewmodel.Model;
 import resources.LayoutIds;
 
 /**
@@ -25,10 +25,12 @@ public abstract class CameraBindingBase extends ViewDataBinding {
   @NonNull
   public final FrameLayout frame;
   @NonNull
-  public final RelativeLayout topBar;
+  public final RelativeLayout rlCaptureContainer;
   @NonNull
   public final RelativeLayout bottomBar;
-  public final PreviewView previewView;
+  public final PreviewView viewFinder;
+  @Nullable
+  protected Model mVm;
   
   protected CameraBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, FrameLayout frame, SpinKitView spinner, RelativeLayout topBar,
@@ -36,9 +38,9 @@ public abstract class CameraBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.frame = frame;
-    this.topBar = topBar;
+    this.rlCaptureContainer = topBar;
     this.bottomBar = bottomBar;
-    this.previewView = previewView;
+    this.viewFinder = previewView;
   }
   
   @NonNull
@@ -57,5 +59,10 @@ public abstract class CameraBindingBase extends ViewDataBinding {
   /**
    * Subclasses receive the model here, and null is allowed.
    */
-  public abstract void setModel(@Nullable Model Model);
+  public abstract void setVm(@Nullable Model vm);
+
+  @Nullable
+  public Model getVm() {
+    return mVm;
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -41,13 +42,13 @@ public class DrawerMainBinding extends DrawerBindingBase  {
   
   private DrawerMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // The included body binding in slot 2 becomes the header field and is the one local field.
+    // The included body binding in slot 2 becomes the mainBody01 field and is the one local field.
     super(bindingComponent, root, 1
     , (FrameLayout) bindings[5], (ListView) bindings[6], (DrawerLayout) bindings[4], (Toolbar) bindings[3], (BaseFormBinding) bindings[2]
     );
     // Without this registration, the included body would not be rebound or given the lifecycle
     // owner along with this binding.
-    setContainedBinding(header);
+    setContainedBinding(mainBody01);
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (RelativeLayout) bindings[1];
@@ -62,7 +63,7 @@ public class DrawerMainBinding extends DrawerBindingBase  {
           // The included body is invalidated as well, so both stay pending until the next rebind.
           mDirtyFlags = 0x2L;
     }
-    header.invalidateAll();
+    mainBody01.invalidateAll();
     requestRebind();
   }
   
@@ -74,7 +75,7 @@ public class DrawerMainBinding extends DrawerBindingBase  {
       }
     }
     // Reports pending while the body still has work, even if this binding itself is clean.
-    if (header.hasPendingBindings()) {
+    if (mainBody01.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -83,7 +84,19 @@ public class DrawerMainBinding extends DrawerBindingBase  {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    header.setLifecycleOwner(lifecycleOwner);
+    mainBody01.setLifecycleOwner(lifecycleOwner);
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
   
   @Override
@@ -92,6 +105,6 @@ public class DrawerMainBinding extends DrawerBindingBase  {
       mDirtyFlags = 0;
     }
     // Nothing of its own is set; only the included body is executed.
-    executeBindingsOn(header);
+    executeBindingsOn(mainBody01);
   }
 }

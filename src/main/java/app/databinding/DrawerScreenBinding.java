@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -41,12 +42,12 @@ public class DrawerScreenBinding extends DrawerBindingBase  {
   
   private DrawerScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // The body binding from slot 2 is passed as header and is the single local field.
+    // The body binding from slot 2 is passed as mainBody01 and is the single local field.
     super(bindingComponent, root, 1
     , (FrameLayout) bindings[5], (ListView) bindings[6], (DrawerLayout) bindings[4], (Toolbar) bindings[3], (BaseFormBinding) bindings[2]
     );
     // Registering the body makes it rebind with this binding and receive the same lifecycle owner.
-    setContainedBinding(header);
+    setContainedBinding(mainBody01);
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (RelativeLayout) bindings[1];
@@ -61,7 +62,7 @@ public class DrawerScreenBinding extends DrawerBindingBase  {
           // Invalidating the body here as well keeps the two bindings in step.
           mDirtyFlags = 0x2L;
     }
-    header.invalidateAll();
+    mainBody01.invalidateAll();
     requestRebind();
   }
   
@@ -73,7 +74,7 @@ public class DrawerScreenBinding extends DrawerBindingBase  {
       }
     }
     // A body with pending work keeps this binding pending.
-    if (header.hasPendingBindings()) {
+    if (mainBody01.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -82,7 +83,19 @@ public class DrawerScreenBinding extends DrawerBindingBase  {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    header.setLifecycleOwner(lifecycleOwner);
+    mainBody01.setLifecycleOwner(lifecycleOwner);
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
   
   @Override
@@ -91,6 +104,6 @@ public class DrawerScreenBinding extends DrawerBindingBase  {
       mDirtyFlags = 0;
     }
     // The only work on rebind is executing the included body.
-    executeBindingsOn(header);
+    executeBindingsOn(mainBody01);
   }
 }

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HeaderBindingBase extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout back;
+  public final RelativeLayout backButton;
   @NonNull
-  public final RelativeLayout forward;
+  public final RelativeLayout deleteButton;
   @NonNull
   public final ImageView icon;
   public final TextView title;
@@ -25,8 +25,8 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
       RelativeLayout back, RelativeLayout forward, ImageView icon, RelativeLayout spacer,
       TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.back = back;
-    this.forward = forward;
+    this.backButton = back;
+    this.deleteButton = forward;
     this.icon = icon;
     this.title = title;
   }

@@ -67,6 +67,18 @@ public class IconLabelBinding extends IconBindingBase  {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

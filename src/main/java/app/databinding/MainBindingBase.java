@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MainBindingBase extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout adViewContainer;
   @NonNull
-  public final ImageView logo;
+  public final ImageView sourceFlagView;
   @NonNull
-  public final ImageView settings;
-  public final ImageView profile;
+  public final ImageView targetFlagView;
+  public final ImageView copyButton;
   @NonNull
-  public final ImageView search;
+  public final ImageView shareButton;
   @NonNull
-  public final ImageView close;
+  public final ImageView speakButton;
   public final HeaderBindingBase header;
   @NonNull
-  public final TextView footer;
+  public final TextView responseView;
   @NonNull
-  public final TextView label;
+  public final TextView sourceLabel;
   @NonNull
-  public final TextView subtitle;
+  public final TextView targetLabel;
   @NonNull
-  public final TextView caption;
+  public final TextView requestView;
   
   protected MainBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, ImageView logo, ImageView settings, ImageView profile, ImageView spare,
@@ -39,16 +39,16 @@ public abstract class MainBindingBase extends ViewDataBinding {
       RelativeLayout searchLayout, RelativeLayout topLayout, TextView title, TextView label,
       TextView info, TextView subtitle, TextView caption, TextView footer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.logo = logo;
-    this.settings = settings;
-    this.profile = profile;
-    this.search = search;
-    this.close = close;
+    this.adViewContainer = container;
+    this.sourceFlagView = logo;
+    this.targetFlagView = settings;
+    this.copyButton = profile;
+    this.shareButton = search;
+    this.speakButton = close;
     this.header = header;
-    this.label = label;
-    this.subtitle = subtitle;
-    this.caption = caption;
-    this.footer = footer;
+    this.sourceLabel = label;
+    this.targetLabel = subtitle;
+    this.requestView = caption;
+    this.responseView = footer;
   }
 }

@@ -74,6 +74,18 @@ public class RowItemBinding extends RowBinding  {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  
+  @Override
   protected void executeBindings() {
     // There are no expressions to evaluate, so clearing the flag is the whole rebind.
     synchronized(this) {

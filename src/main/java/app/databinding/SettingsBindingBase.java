@@ -24,9 +24,9 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   @NonNull
   public final SwitchCompat toggle;
   @NonNull
-  public final TextView label;
+  public final TextView fontSizePreview;
   @NonNull
-  public final TextView value;
+  public final TextView fontSizeValue;
   
   protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       View topDivider, View bottomDivider, HeaderBindingBase header, RelativeLayout inputLayout,
@@ -39,7 +39,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     this.header = header;
     this.seekBar = seekBar;
     this.toggle = toggle;
-    this.label = label;
-    this.value = value;
+    this.fontSizePreview = label;
+    this.fontSizeValue = value;
   }
 }

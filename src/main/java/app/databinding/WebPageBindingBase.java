@@ -14,18 +14,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WebPageBindingBase extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout adViewContainer;
   public final HeaderBindingBase header;
   @NonNull
   public final ProgressBar progressBar;
-  public final WebView webView;
+  public final WebView wvAds;
   
   protected WebPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame, HeaderBindingBase header, ProgressBar progressBar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frame = frame;
+    this.adViewContainer = frame;
     this.header = header;
     this.progressBar = progressBar;
-    this.webView = webView;
+    this.wvAds = webView;
   }
 }

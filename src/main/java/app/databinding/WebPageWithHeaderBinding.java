@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -79,6 +80,18 @@ public class WebPageWithHeaderBinding extends WebPageBindingBase  {
     super.setLifecycleOwner(lifecycleOwner);
     // Keeps the header observing under the same lifecycle as this binding.
     header.setLifecycleOwner(lifecycleOwner);
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
   
   @Override

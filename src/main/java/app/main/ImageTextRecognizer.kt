@@ -3,10 +3,11 @@ package app.main
 import android.content.Context
 import android.graphics.Bitmap
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
-import b4.i_2
+import com.google.android.gms.tasks.Task
 
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
 
 import resources.StringIds
@@ -14,27 +15,27 @@ import resources.StringIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import service.Gallery
+import repository.ImageRepository
 
 import util.BitmapUtils
 
-import w5.e_2
-import w5.g_2
-import w5.j_2
-import w5.m_2
-import w5.o_2
-import w5.p_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 
-import x9.a_2
+import common.ErrorReporter
 
-class ImageTextRecognizer(ctx: Context) : Gallery {
+class ImageTextRecognizer(ctx: Context) : ImageRepository {
 
     private val context: Context = ctx
 
-    override suspend fun recognizeImageText(bitmap: Bitmap?, recognizedText: v_2<String>) {
+    override suspend fun recognizeImageText(bitmap: Bitmap?, recognizedText: MutableLiveData<String>) {
         // A null bitmap fails with E803 before any encoding or remote request.
         if (bitmap == null) {
-            a_2.a.b("Bitmap is Null")
+            ErrorReporter.logError("Bitmap is Null")
             throw Exception("[E803] ${context.getString(StringIds.errorMessage)}")
         } else {
             // Encoding runs on Dispatchers.Default so a large bitmap does not block the calling
@@ -42,18 +43,18 @@ class ImageTextRecognizer(ctx: Context) : Gallery {
             val base64Image = withContext(Dispatchers.Default) {
                 BitmapUtils.toBase64(bitmap)
             }
-            val functions = j5.a_2.a(u5.a_2.a)
+            val functions = FirebaseFunctions.getInstance()
             val annotateImage = functions
-                .h("annotateImage")
+                .getHttpsCallable("annotateImage")
 
             // This method publishes nothing itself; recognizedText changes only inside
             // onRecognizeComplete.
-            annotateImage.a(buildAnnotateRequest(base64Image))
-                .g { task ->
+            annotateImage.call(buildAnnotateRequest(base64Image))
+                .continueWith { task ->
                     parseAnnotateResponse(task)
-                }.b { task ->
+                }.addOnCompleteListener { task ->
                     onRecognizeComplete(recognizedText, task)
-                }.d { e ->
+                }.addOnFailureListener { e ->
                     onRecognizeFailure(e)
                 }
         }
@@ -61,86 +62,86 @@ class ImageTextRecognizer(ctx: Context) : Gallery {
 
     // Builds the JSON body of a TEXT_DETECTION request for the given image content
     private fun buildAnnotateRequest(content: String): String {
-        val request = m_2()
+        val request = JsonObject()
 
-        val image = m_2().apply {
-            s("content", p_2(content))
+        val image = JsonObject().apply {
+            add("content", JsonPrimitive(content))
         }
 
-        val feature = m_2().apply {
-            s("type", p_2("TEXT_DETECTION"))
+        val feature = JsonObject().apply {
+            add("type", JsonPrimitive("TEXT_DETECTION"))
         }
 
-        val features = g_2().apply {
-            s(feature)
+        val features = JsonArray().apply {
+            add(feature)
         }
 
-        request.s("image", image)
-        request.s("features", features)
+        request.add("image", image)
+        request.add("features", features)
 
         return request.toString()
     }
 
-    private fun parseAnnotateResponse(task: i_2<HttpsCallableResult>): j_2 {
-        val result = task.l()
+    private fun parseAnnotateResponse(task: Task<HttpsCallableResult>): JsonElement {
+        val result = task.result
         // A null result leaves resultString null as well.
         val resultString = result?.data
-        val resultJson = o_2.c(e_2().k((resultString)))
+        val resultJson = JsonParser.parseString(Gson().toJson((resultString)))
         return resultJson
     }
 
-    private fun onRecognizeComplete(recognizedText: v_2<String>, task: i_2<j_2>) {
+    private fun onRecognizeComplete(recognizedText: MutableLiveData<String>, task: Task<JsonElement>) {
         // Pages are appended in order; an empty pages array yields "", which is still published.
         var text = ""
-        if (task.p()) {
+        if (task.isSuccessful) {
             // A missing key or null result anywhere in the walk lands here and surfaces as E800;
             // E801, E802 and E803 mark the other failure stages, all with the same user message.
             try {
-                a_2.a.a("recognizeImageText is Successful")
-                val annotations = task.l()!!
-                    .c()
-                    .u(0)
-                    .h()
-                    .v("fullTextAnnotation")
-                    .h()
+                ErrorReporter.log("recognizeImageText is Successful")
+                val annotations = task.result!!
+                    .asJsonArray
+                    .get(0)
+                    .asJsonObject
+                    .get("fullTextAnnotation")
+                    .asJsonObject
 
-                a_2.a.a("Complete annotation:")
-                a_2.a.a(annotations.v("text").m())
+                ErrorReporter.log("Complete annotation:")
+                ErrorReporter.log(annotations.get("text").asString)
 
-                val pages = annotations.v("pages").c()
+                val pages = annotations.get("pages").asJsonArray
                 for (page in pages) {
                     var pageText = ""
-                    val blocks = page.h().v("blocks").c()
+                    val blocks = page.asJsonObject.get("blocks").asJsonArray
                     for (block in blocks) {
                         var blockText = ""
-                        val paragraphs = block.h().v("paragraphs").c()
+                        val paragraphs = block.asJsonObject.get("paragraphs").asJsonArray
                         for (para in paragraphs) {
                             var paraText = ""
-                            val words = para.h().v("words").c()
+                            val words = para.asJsonObject.get("words").asJsonArray
                             for (word in words) {
                                 var wordText = ""
-                                val symbols = word.h().v("symbols").c()
+                                val symbols = word.asJsonObject.get("symbols").asJsonArray
                                 for (symbol in symbols) {
-                                    wordText += symbol.h().v("text").m()
-                                    a_2.a.a(
+                                    wordText += symbol.asJsonObject.get("text").asString
+                                    ErrorReporter.log(
                                         String.format(
                                             "Symbol text: %s (confidence: %f)%n",
-                                            symbol.h().v("text").m(),
-                                            symbol.h().v("confidence").a()
+                                            symbol.asJsonObject.get("text").asString,
+                                            symbol.asJsonObject.get("confidence").asDouble
                                         )
                                     )
                                 }
-                                a_2.a.a(
+                                ErrorReporter.log(
                                     String.format(
                                         "Word text: %s (confidence: %f)%n%n",
                                         wordText,
-                                        word.h().v("confidence").a()
+                                        word.asJsonObject.get("confidence").asDouble
                                     )
                                 )
-                                a_2.a.a(
+                                ErrorReporter.log(
                                     String.format(
                                         "Word bounding box: %s%n",
-                                        word.h().v("boundingBox")
+                                        word.asJsonObject.get("boundingBox")
                                     )
                                 )
                                 // Each word is followed by one space, so symbols "H","i" and
@@ -148,17 +149,17 @@ class ImageTextRecognizer(ctx: Context) : Gallery {
                                 paraText = String.format("%s%s ", paraText, wordText)
                             }
                             // Output Example using Paragraph:
-                            a_2.a.a(String.format("%nParagraph: %n%s%n", paraText))
-                            a_2.a.a(
+                            ErrorReporter.log(String.format("%nParagraph: %n%s%n", paraText))
+                            ErrorReporter.log(
                                 String.format(
                                     "Paragraph bounding box: %s%n",
-                                    para.h().v("boundingBox")
+                                    para.asJsonObject.get("boundingBox")
                                 )
                             )
-                            a_2.a.a(
+                            ErrorReporter.log(
                                 String.format(
                                     "Paragraph Confidence: %f%n",
-                                    para.h().v("confidence").a()
+                                    para.asJsonObject.get("confidence").asDouble
                                 )
                             )
                             // Paragraphs and blocks are joined with no separator; the trailing
@@ -170,20 +171,20 @@ class ImageTextRecognizer(ctx: Context) : Gallery {
                     text += pageText
                 }
             } catch (e: Throwable) {
-                a_2.a.b(e.stackTraceToString())
+                ErrorReporter.logError(e.stackTraceToString())
                 throw Exception("[E800] ${context.getString(StringIds.errorMessage)}")
             }
             // recognizedText is set only after the whole walk finishes, so observers never see
             // partial text; any failure leaves it unchanged.
-            recognizedText.n(text)
+            recognizedText.postValue(text)
         } else {
-            a_2.a.b(task.k()?.stackTraceToString()!!)
+            ErrorReporter.logError(task.exception?.stackTraceToString()!!)
             throw Exception("[E801] ${context.getString(StringIds.errorMessage)}")
         }
     }
 
     private fun onRecognizeFailure(e: Exception) {
-        a_2.a.b(e.stackTraceToString())
+        ErrorReporter.logError(e.stackTraceToString())
         throw Exception("[E802] ${context.getString(StringIds.errorMessage)}")
     }
 

@@ -26,23 +26,23 @@ import common.ProgressIndicator
 import config.AdConfig
 import config.AppSettings
 
-import prefs.PrefKeys
+import model.PrefKeys
 
-import service.Splash
+import repository.AdController
 
-import x4.b_2
-import x4.d_2
-import x4.e_2
-import x4.f_2
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 
-import x9.a_2
-
-class InterstitialAdController(ctx: Context) : Splash {
+class InterstitialAdController(ctx: Context) : AdController {
 
     private val context: Context = ctx
     private var interstitialAd: InterstitialAd? = null
-    private lateinit var consentInformation: x4.c_2
-    private lateinit var consentForm: b_2
+    private lateinit var consentInformation: ConsentInformation
+    private lateinit var consentForm: ConsentForm
     /**
      * Set by requestConsent; ad and consent callbacks read it, and reading it before that call
      * throws UninitializedPropertyAccessException.
@@ -56,10 +56,10 @@ class InterstitialAdController(ctx: Context) : Splash {
         loadInterstitialAd()
     }
 
-    private fun onConsentFormLoaded(consentForm : b_2) {
+    private fun onConsentFormLoaded(consentForm : ConsentForm) {
         this.consentForm = consentForm
         // consent status 2: consent is required
-        if (consentInformation.c() == 2) consentForm.a(this.act) {
+        if (consentInformation.consentStatus == 2) consentForm.show(this.act) {
             onConsentFormDismissed(it)
         }
         else {
@@ -67,21 +67,21 @@ class InterstitialAdController(ctx: Context) : Splash {
         }
     }
 
-    private fun onConsentInfoUpdateFailed(error : e_2) {
+    private fun onConsentInfoUpdateFailed(error : FormError) {
         // A failed consent update does not block the app; the ad flow continues anyway.
         showAds()
-        a_2.a.b("errorCode = " + error.a() + ", errorMessage = " + error.b())
+        ErrorReporter.logError("errorCode = " + error.errorCode + ", errorMessage = " + error.message)
     }
 
     private fun onConsentInfoUpdated() {
-        val formAvailable = consentInformation.b()
+        val formAvailable = consentInformation.isConsentFormAvailable
         if (formAvailable) loadConsentForm()
         else if (!formAvailable) showAds()
     }
 
-    private fun onConsentFormDismissed(error: e_2?) {
+    private fun onConsentFormDismissed(error: FormError?) {
         if (error != null){
-            a_2.a.b("onDisMissed errorCode = " + error.a() + ", errorMessage = " + error.b())
+            ErrorReporter.logError("onDisMissed errorCode = " + error.errorCode + ", errorMessage = " + error.message)
         }
         // The form is loaded again after dismissal, and onConsentFormLoaded shows it again while
         // the status is still 2; showAds is reached only once it differs.
@@ -122,13 +122,13 @@ class InterstitialAdController(ctx: Context) : Splash {
         val nextScreenIntent = Intent(activity, MainActivity::class.java)
         nextScreenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         activity.startActivity(nextScreenIntent)
-        if (AppSettings.isDebug()) consentInformation.d()
+        if (AppSettings.isDebug()) consentInformation.reset()
         // Finishing after starting MainActivity takes this activity off the back stack.
         activity.finish()
     }
 
-    private fun onConsentLoadFailure(error: e_2) {
-        a_2.a.b("onLoadFailure errorCode = " + error.a() + ", errorMessage = " + error.b())
+    private fun onConsentLoadFailure(error: FormError) {
+        ErrorReporter.logError("onLoadFailure errorCode = " + error.errorCode + ", errorMessage = " + error.message)
         showAds()
     }
 
@@ -150,7 +150,7 @@ class InterstitialAdController(ctx: Context) : Splash {
     }
 
     private fun loadConsentForm() {
-        f_2.b(act, { onConsentFormLoaded(it) }) { onConsentLoadFailure(it) }
+        UserMessagingPlatform.loadConsentForm(act, { onConsentFormLoaded(it) }) { onConsentLoadFailure(it) }
     }
 
     override fun getPrefValue() : String {
@@ -160,13 +160,13 @@ class InterstitialAdController(ctx: Context) : Splash {
 
     override fun requestConsent(act: Activity) {
         this.act = act
-        var params = d_2.a_2().c(false)
+        var params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false)
         if (AppSettings.isDebug()) {
             // debug geography 1: EEA
-            val debugSettings = x4.a_2.a_3(act).c(1).a("YOUR_TEST_DEVICE_HASHED_ID").b()
-            params = params.b(debugSettings)
+            val debugSettings = ConsentDebugSettings.Builder(act).setDebugGeography(1).addTestDeviceHashedId("YOUR_TEST_DEVICE_HASHED_ID").build()
+            params = params.setConsentDebugSettings(debugSettings)
         }
-        consentInformation = f_2.a(act)
-        consentInformation.a(act, params.a(), { onConsentInfoUpdated() }) { onConsentInfoUpdateFailed(it) }
+        consentInformation = UserMessagingPlatform.getConsentInformation(act)
+        consentInformation.requestConsentInfoUpdate(act, params.build(), { onConsentInfoUpdated() }) { onConsentInfoUpdateFailed(it) }
     }
 }

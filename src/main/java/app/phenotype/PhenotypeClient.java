@@ -5,27 +5,31 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class PhenotypeClient extends com.google.android.gms.common.internal.d_2 {
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-  public PhenotypeClient(Context context, Looper looper, com.google.android.gms.common.internal.c_2 settings,
-      com.google.android.gms.common.api.d_2.a_2 callbacks, com.google.android.gms.common.api.d_2.b_2 listener) {
+public final class PhenotypeClient extends GmsClient {
+
+  public PhenotypeClient(Context context, Looper looper, ClientSettings settings,
+      GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
     super(context, looper, 51, settings, callbacks, listener);
   }
 
   @Override
-  protected final String j() {
-    // The descriptor passed to queryLocalInterface in e must match this string.
+  protected final String getServiceDescriptor() {
+    // The descriptor passed to queryLocalInterface in createServiceInterface must match this string.
     return "com.google.android.gms.phenotype.internal.IPhenotypeService";
   }
 
   @Override
-  protected final String k() {
+  protected final String getStartServiceAction() {
     return "com.google.android.gms.phenotype.service.START";
   }
 
   // Uses the in-process service if there is one, otherwise wraps the binder in a proxy.
   @Override
-  protected final IInterface e(IBinder iBinder) {
+  protected final IInterface createServiceInterface(IBinder iBinder) {
     IInterface proxy;
     // A null binder yields null rather than a proxy.
     if (iBinder == null) {

@@ -3,13 +3,14 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m7.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class ConsumeOnceSequence<T> implements Sequence<T> {
   private final AtomicReference<Sequence<T>> reference;
 
   public ConsumeOnceSequence(Sequence<? extends T> sequence) {
-    k_2.e(sequence, "sequence");
+    Intrinsics.checkNotNullParameter(sequence, "sequence");
     // Holding null in the reference later marks the sequence as consumed.
     reference = new AtomicReference<Sequence<T>>((Sequence<T>) sequence);
   }

@@ -2,9 +2,10 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import m7.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
-class SequenceBuilderKt extends SequenceBase {
+class SequenceBuilderKt {
 
   /**
    * Creates a sequence that returns all values from the given iterator.
@@ -12,7 +13,7 @@ class SequenceBuilderKt extends SequenceBase {
    * The returned sequence can be iterated only once.
    */
   public static final <T> Sequence<T> asSequence(final Iterator<? extends T> asSequence) {
-    k_2.e(asSequence, "$this$asSequence");
+    Intrinsics.checkNotNullParameter(asSequence, "$this$asSequence");
     return constrainOnce(new Sequence<T>() {
 
       @Override public Iterator<T> iterator() {
@@ -24,7 +25,7 @@ class SequenceBuilderKt extends SequenceBase {
   }
 
   public static final <T> Sequence<T> constrainOnce(final Sequence<? extends T> sequence) {
-    k_2.e(sequence, "$this$constrainOnce");
+    Intrinsics.checkNotNullParameter(sequence, "$this$constrainOnce");
     // Already constrained sequences are returned as they are, so repeated calls never add layers.
     return sequence instanceof ConsumeOnceSequence ? (Sequence<T>) sequence : new ConsumeOnceSequence<T>(sequence);
   }

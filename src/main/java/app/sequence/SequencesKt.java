@@ -3,7 +3,9 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SequencesKt extends SequenceUtils {
+import kotlin.sequences.Sequence;
+
+public final class SequencesKt {
   /**
    * The returned sequence allows only one iteration, because it wraps a single iterator.
    */
@@ -12,10 +14,10 @@ public final class SequencesKt extends SequenceUtils {
   }
 
   public static <T> Iterable<T> asIterable(final Sequence<? extends T> asIterable) {
-    return SequenceUtils.asIterable(asIterable);
+    return kotlin.sequences.SequencesKt.asIterable(asIterable);
   }
 
   public static <T> List<T> toList(final Sequence<? extends T> list) {
-    return SequenceUtils.toList(list);
+    return kotlin.sequences.SequencesKt.toList(list);
   }
 }

@@ -2,7 +2,7 @@ package app.threading;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -13,7 +13,7 @@ public class NamedThreadFactory implements ThreadFactory {
   private final String name;
   
   public NamedThreadFactory(@RecentlyNonNull String name) {
-    g_2.k(name, "Name must not be null");
+    Preconditions.checkNotNull(name, "Name must not be null");
     this.name = name;
   }
   

@@ -3,6 +3,7 @@ package app.toast
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Region
 import android.util.Log
 import android.view.Display
 import android.view.LayoutInflater
@@ -58,7 +59,7 @@ internal class SafeToastContext(ctx: Context) : ContextWrapper(ctx) {
             // exception still propagates.
             try {
                 mBase.addView(v, layoutParams)
-            } catch (e: BadTokenException) {
+            } catch (e: WindowManager.BadTokenException) {
                 Log.e("SafeToast", "Couldn't add Toast to WindowManager", e)
             }
         }
@@ -71,5 +72,10 @@ internal class SafeToastContext(ctx: Context) : ContextWrapper(ctx) {
 
         override fun updateViewLayout(v: View, layoutParams: ViewGroup.LayoutParams) =
             mBase.updateViewLayout(v, layoutParams)
+
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver, deviceId: Int) =
+            mBase.requestAppKeyboardShortcuts(receiver, deviceId)
+
+        override fun getCurrentImeTouchRegion(): Region = mBase.currentImeTouchRegion
     }
 }

@@ -1,30 +1,37 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
-import androidx.savedstate.c_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import m7.k_2;
-import m7.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SavedStateViewModelFactory<T extends e0_2> extends androidx.lifecycle.a_2 {
-  private final g9.a_2 scope;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.scope.Scope;
 
-  private final q8.b_2<T> parameters;
+public final class SavedStateViewModelFactory<T extends ViewModel> extends AbstractSavedStateViewModelFactory {
+  private final Scope scope;
 
-  public SavedStateViewModelFactory(g9.a_2 scope, q8.b_2<T> parameters) {
+  private final ViewModelParameter<T> parameters;
+
+  public SavedStateViewModelFactory(Scope scope, ViewModelParameter<T> parameters) {
     // No statement can run before super, so the argument checks and owner lookup sit in a static
     // helper called inside it.
-    super(requireSavedStateOwner(scope, parameters), parameters.b());
+    super(requireSavedStateOwner(scope, parameters), parameters.getInitialState());
     this.scope = scope;
     this.parameters = parameters;
   }
 
   // Checks the arguments and returns the saved state registry owner required by the superclass.
-  private static c_2 requireSavedStateOwner(g9.a_2 scope, q8.b_2<?> parameters) {
-    k_2.e(scope, "scope");
-    k_2.e(parameters, "parameters");
-    c_2 owner = parameters.e();
+  private static SavedStateRegistryOwner requireSavedStateOwner(Scope scope, ViewModelParameter<?> parameters) {
+    Intrinsics.checkNotNullParameter(scope, "scope");
+    Intrinsics.checkNotNullParameter(parameters, "parameters");
+    SavedStateRegistryOwner owner = parameters.getRegistryOwner();
     if (owner == null) {
       // Without an owner, the factory cannot be constructed at all.
       throw new IllegalStateException("Can't create SavedStateViewModelFactory without a proper stateRegistryOwner");
@@ -33,37 +40,37 @@ public final class SavedStateViewModelFactory<T extends e0_2> extends androidx.l
   }
 
   @Override
-  protected <T extends e0_2> T d(String key, Class<T> modelClass, c0_2 handle) {
-    k_2.e(key, "key");
-    k_2.e(modelClass, "modelClass");
-    k_2.e(handle, "handle");
+  protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(handle, "handle");
     // Supplies the definition parameters with the saved state handle inserted first.
-    final class ParametersProvider extends l_2<d9.a_2> implements l7.a_2<d9.a_2> {
+    final class ParametersProvider extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
       ParametersProvider() {
         super(0);
       }
 
       @Override
-      public final d9.a_2 a() {
+      public final ParametersHolder invoke() {
         // This is read when the scope invokes the provider, not when the factory is created.
-        l7.a_2<d9.a_2> provider = getParameters().c();
-        d9.a_2 definedParameters;
+        Function0<ParametersHolder> provider = getParameters().getParameters();
+        ParametersHolder definedParameters;
         if (provider == null) {
           definedParameters = null;
         } else {
-          definedParameters = provider.a();
+          definedParameters = provider.invoke();
         }
         // Falls back when no provider is set or the provider returns null.
         if (definedParameters == null) {
-          definedParameters = d9.b_2.a();
+          definedParameters = ParametersHolderKt.emptyParametersHolder();
         }
-        return definedParameters.b(0, handle);
+        return definedParameters.insert(0, handle);
       }
     }
-    return (T) scope.c(parameters.a(), parameters.d(), new ParametersProvider());
+    return (T) scope.get(parameters.getClazz(), parameters.getQualifier(), new ParametersProvider());
   }
 
-  public final q8.b_2<T> getParameters() {
+  public final ViewModelParameter<T> getParameters() {
     return this.parameters;
   }
 }

@@ -1,29 +1,32 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import m7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScopeViewModelFactory<T extends e0_2> implements f0_2.a_2 {
-  private final g9.a_2 scope;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.core.scope.Scope;
 
-  private final q8.b_2<T> parameters;
+public final class ScopeViewModelFactory<T extends ViewModel> implements ViewModelProvider.Factory {
+  private final Scope scope;
 
-  public ScopeViewModelFactory(g9.a_2 scope, q8.b_2<T> parameters) {
+  private final ViewModelParameter<T> parameters;
+
+  public ScopeViewModelFactory(Scope scope, ViewModelParameter<T> parameters) {
     super();
-    k_2.e(scope, "scope");
-    k_2.e(parameters, "parameters");
+    Intrinsics.checkNotNullParameter(scope, "scope");
+    Intrinsics.checkNotNullParameter(parameters, "parameters");
     this.scope = scope;
     this.parameters = parameters;
   }
 
   // Resolves the view model from the scope using the stored parameters.
   @Override
-  public <T extends e0_2> T a(Class<T> aClass) {
-    k_2.e(aClass, "modelClass");
+  public <T extends ViewModel> T create(Class<T> aClass) {
+    Intrinsics.checkNotNullParameter(aClass, "modelClass");
     // aClass is only checked for null; the scope decides the type, and the unchecked cast fails at
     // the caller on a mismatch.
-    return (T) scope.c(parameters.a(), parameters.d(), parameters.c());
+    return (T) scope.get(parameters.getClazz(), parameters.getQualifier(), parameters.getParameters());
   }
 }

@@ -3,10 +3,10 @@ package com.seltelix.sptaiUS;
 import androidx.camera.camera2.Camera2Config;
 import androidx.camera.core.CameraXConfig;
 
-import appbase.AppInstaller;
-import appbase.BaseApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.ads.MobileAds;
 import com.seltelix.core.sptai.koin.AppModule;
@@ -14,33 +14,30 @@ import com.seltelix.core.sptai.koin.AppModule;
 import config.AdConfig;
 import config.AppSettings;
 
-import function.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import koin.KoinApp;
-import koin.KoinInstance;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-import koinandroid.KoinAndroidExt;
-
-import koinstart.KoinStarter;
-
-import runtime.LambdaBase;
-
-import unit.UnitValue;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.logger.Level;
 
 /**
  * Application entry point. It also supplies the CameraX configuration.
  */
-public final class TranslatorApp extends BaseApplication implements CameraXConfig.Provider {
+public final class TranslatorApp extends MultiDexApplication implements CameraXConfig.Provider {
 
     @Override
     public void onCreate() {
         super.onCreate();
 
         // Runs before the ads SDK, settings and Koin are set up.
-        AppInstaller.install(this);
+        MultiDex.install(this);
         MobileAds.initialize(this);
         MobileAds.setAppMuted(true);
 
@@ -53,7 +50,7 @@ public final class TranslatorApp extends BaseApplication implements CameraXConfi
         initAdsConfig();
         setupLanguages();
 
-        KoinStarter.startKoin(new KoinSetup());
+        DefaultContextExtKt.startKoin(new KoinSetup());
     }
 
     @Override
@@ -113,27 +110,27 @@ public final class TranslatorApp extends BaseApplication implements CameraXConfi
     /**
      * Koin start-up block. It sets the Android logger and context, then loads AppModule's module.
      */
-    private final class KoinSetup extends LambdaBase implements SingleArgFunction {
+    private final class KoinSetup extends Lambda implements Function1 {
 
         KoinSetup() {
             super(1);
         }
 
-        public final void invoke(KoinApp koinApp) {
-            KoinAndroidExt.androidLogger(koinApp, null, 1, null);
-            KoinAndroidExt.androidContext(koinApp, TranslatorApp.this);
+        public final void invoke(KoinApplication koinApp) {
+            KoinExtKt.androidLogger(koinApp, Level.INFO);
+            KoinExtKt.androidContext(koinApp, TranslatorApp.this);
 
-            KoinInstance.loadModules(koinApp.getKoin(), ListUtils.listOf(AppModule.INSTANCE.getModule()), false, 2, null);
+            koinApp.getKoin().loadModules(CollectionsKt.listOf(AppModule.INSTANCE.getModule()), false);
         }
 
         /**
-         * Generic entry point for SingleArgFunction. It casts to KoinApp and returns UnitValue
+         * Generic entry point for Function1. It casts to KoinApplication and returns Unit
          * because the block produces no result.
          */
         @Override
         public Object invoke(Object obj) {
-            invoke((KoinApp) obj);
-            return UnitValue.INSTANCE;
+            invoke((KoinApplication) obj);
+            return Unit.INSTANCE;
         }
     }
 }

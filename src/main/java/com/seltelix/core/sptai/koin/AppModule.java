@@ -2,9 +2,9 @@ package com.seltelix.core.sptai.koin;
 
 import androidx.annotation.Keep;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import dsl.ModuleDSLKt;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Kept by name so code shrinking does not strip or rename this entry point.
@@ -18,6 +18,6 @@ public final class AppModule {
 
     public final Module getModule() {
         // Builds the module with createdAtStart false; its definitions come from ModuleDefinition.
-        return ModuleDSLKt.module$default(false, ModuleDefinition.INSTANCE, 1, null);
+        return ModuleKt.module(false, ModuleDefinition.INSTANCE);
     }
 }

@@ -3,22 +3,22 @@ package com.seltelix.core.sptai.koin;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import instance.FactoryInstanceFactory;
-import instance.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import repository.AdController;
 import repository.ImageRepository;
@@ -28,15 +28,15 @@ import viewmodel.Model;
 import viewmodel.PrimaryViewModel;
 import viewmodel.TertiaryViewModel;
 
-import definition.BeanDefinition;
-import definition.BeanDefinitionKt;
-import definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
 
 /**
  * Module body: three root-scope singletons, then three factories that each build a view model from
  * one of those singletons.
  */
-final class ModuleDefinition extends Lambda implements Function1<Module, Unit> {
+final class ModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     ModuleDefinition() {
@@ -64,10 +64,10 @@ final class ModuleDefinition extends Lambda implements Function1<Module, Unit> {
         BeanDefinition<?> beanDefinition = new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AdController.class), null, adControllerDefinition, kind, CollectionsKt.emptyList());
         String indexKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeRegistry.getRootScopeQualifier());
         SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(beanDefinition);
-        Module.saveMapping$default(module, indexKey, singleInstanceFactory, false, 4, null);
+        module.saveMapping(indexKey, singleInstanceFactory, false);
         // A singleton is queued for building at start only when the module's createdAtStart flag
         // is set; otherwise it is built on first lookup.
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(singleInstanceFactory);
         }
         new Pair<>(module, singleInstanceFactory);
@@ -76,8 +76,8 @@ final class ModuleDefinition extends Lambda implements Function1<Module, Unit> {
         BeanDefinition<?> beanDefinition2 = new BeanDefinition<>(rootScopeQualifier2, Reflection.getOrCreateKotlinClass(TranslationRepository.class), null, translationRepositoryDefinition, kind, CollectionsKt.emptyList());
         String indexKey2 = BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, scopeRegistry.getRootScopeQualifier());
         SingleInstanceFactory singleInstanceFactory2 = new SingleInstanceFactory(beanDefinition2);
-        Module.saveMapping$default(module, indexKey2, singleInstanceFactory2, false, 4, null);
-        if (module.get_createdAtStart()) {
+        module.saveMapping(indexKey2, singleInstanceFactory2, false);
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(singleInstanceFactory2);
         }
         new Pair<>(module, singleInstanceFactory2);
@@ -86,8 +86,8 @@ final class ModuleDefinition extends Lambda implements Function1<Module, Unit> {
         BeanDefinition<?> beanDefinition3 = new BeanDefinition<>(rootScopeQualifier3, Reflection.getOrCreateKotlinClass(ImageRepository.class), null, imageRepositoryDefinition, kind, CollectionsKt.emptyList());
         String indexKey3 = BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, scopeRegistry.getRootScopeQualifier());
         SingleInstanceFactory singleInstanceFactory3 = new SingleInstanceFactory(beanDefinition3);
-        Module.saveMapping$default(module, indexKey3, singleInstanceFactory3, false, 4, null);
-        if (module.get_createdAtStart()) {
+        module.saveMapping(indexKey3, singleInstanceFactory3, false);
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(singleInstanceFactory3);
         }
         new Pair<>(module, singleInstanceFactory3);
@@ -99,7 +99,7 @@ final class ModuleDefinition extends Lambda implements Function1<Module, Unit> {
         String indexKey4 = BeanDefinitionKt.indexKey(beanDefinition4.getPrimaryType(), null, rootScopeQualifier4);
         // Factories get no createdAtStart check; only the singletons above can be queued at start.
         FactoryInstanceFactory factoryInstanceFactory = new FactoryInstanceFactory(beanDefinition4);
-        Module.saveMapping$default(module, indexKey4, factoryInstanceFactory, false, 4, null);
+        module.saveMapping(indexKey4, factoryInstanceFactory, false);
         new Pair<>(module, factoryInstanceFactory);
         SecondaryViewModelDefinition modelDefinition = SecondaryViewModelDefinition.INSTANCE;
         Qualifier rootScopeQualifier5 = scopeRegistry.getRootScopeQualifier();
@@ -107,7 +107,7 @@ final class ModuleDefinition extends Lambda implements Function1<Module, Unit> {
         BeanDefinition<?> beanDefinition5 = new BeanDefinition<>(rootScopeQualifier5, Reflection.getOrCreateKotlinClass(Model.class), null, modelDefinition, Kind.Factory, CollectionsKt.emptyList());
         String indexKey5 = BeanDefinitionKt.indexKey(beanDefinition5.getPrimaryType(), null, rootScopeQualifier5);
         FactoryInstanceFactory factoryInstanceFactory2 = new FactoryInstanceFactory(beanDefinition5);
-        Module.saveMapping$default(module, indexKey5, factoryInstanceFactory2, false, 4, null);
+        module.saveMapping(indexKey5, factoryInstanceFactory2, false);
         new Pair<>(module, factoryInstanceFactory2);
         TertiaryViewModelDefinition tertiaryViewModelDefinition = TertiaryViewModelDefinition.INSTANCE;
         Qualifier rootScopeQualifier6 = scopeRegistry.getRootScopeQualifier();
@@ -115,7 +115,7 @@ final class ModuleDefinition extends Lambda implements Function1<Module, Unit> {
         BeanDefinition<?> beanDefinition6 = new BeanDefinition<>(rootScopeQualifier6, Reflection.getOrCreateKotlinClass(TertiaryViewModel.class), null, tertiaryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList());
         String indexKey6 = BeanDefinitionKt.indexKey(beanDefinition6.getPrimaryType(), null, rootScopeQualifier6);
         FactoryInstanceFactory factoryInstanceFactory3 = new FactoryInstanceFactory(beanDefinition6);
-        Module.saveMapping$default(module, indexKey6, factoryInstanceFactory3, false, 4, null);
+        module.saveMapping(indexKey6, factoryInstanceFactory3, false);
         new Pair<>(module, factoryInstanceFactory3);
     }
 }

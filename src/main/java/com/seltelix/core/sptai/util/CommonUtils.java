@@ -30,12 +30,12 @@ import com.seltelix.core.sptai.database.TranslatorDB;
 import res.DrawableIds;
 import res.StringIds;
 
-import consts.LanguageItem;
-import consts.PrefKey;
-import consts.SupportedLanguages;
+import model.LanguageItem;
+import model.PrefKeys;
+import constants.Language;
 
-import entity.FavoriteRecord;
-import entity.HistoryRecord;
+import app.entity.FavoriteRecord;
+import app.entity.HistoryRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AdConfig;
 import config.AppSettings;
@@ -60,7 +60,7 @@ public final class CommonUtils {
      * Anchored adaptive banner size for the container width in dp. Before layout the width is 0,
      * so the screen width is used instead. Example: 1080 px at density 2.625 gives 411 dp.
      */
-    public final AdSize getAdSize(Context ctx, WindowManager wm, FrameLayout adViewContainer) {
+    public static final AdSize getAdSize(Context ctx, WindowManager wm, FrameLayout adViewContainer) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(wm, "wm");
         Intrinsics.checkNotNullParameter(adViewContainer, "adViewContainer");
@@ -81,7 +81,7 @@ public final class CommonUtils {
         return currentOrientationAnchoredAdaptiveBannerAdSize;
     }
 
-    public final String stripHtml(String str) {
+    public static final String stripHtml(String str) {
         Spanned spanned;
         Intrinsics.checkNotNullParameter(str, "str");
         // The flags overload exists from API 24 on; flag 0 is FROM_HTML_MODE_LEGACY. Older devices
@@ -96,22 +96,22 @@ public final class CommonUtils {
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public final void saveHistory(PrefStore pref, final TranslatorDB db, final String reqTxt, final String resTxt, final String source, final String target) {
+    public static final void saveHistory(PrefStore pref, final TranslatorDB db, final String reqTxt, final String resTxt, final String source, final String target) {
         Intrinsics.checkNotNullParameter(pref, "pref");
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(reqTxt, "reqTxt");
         Intrinsics.checkNotNullParameter(resTxt, "resTxt");
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(target, "target");
-        if (pref.getBoolean(PrefKey.PREF_HISTORY_OPTION.getValue(), true)) {
+        if (pref.getBoolean(PrefKeys.PREF_HISTORY_OPTION.getKey(), true)) {
             // Fields are zero-padded and use a 24-hour clock, so these strings sort in time order
             // within one time zone.
             String currentDate = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date());
             final HistoryRecord historyVo = new HistoryRecord();
-            historyVo.setReqTxt(reqTxt);
-            historyVo.setResTxt(resTxt);
-            historyVo.setSource(source);
-            historyVo.setTarget(target);
+            historyVo.setRequestText(reqTxt);
+            historyVo.setResponseText(resTxt);
+            historyVo.setSourceLang(source);
+            historyVo.setTargetLang(target);
             Intrinsics.checkNotNullExpressionValue(currentDate, "currentDate");
             historyVo.setDate(currentDate);
             ErrorReporter.INSTANCE.log(Intrinsics.stringPlus("historyVo : ", historyVo));
@@ -134,7 +134,7 @@ public final class CommonUtils {
      * Counts favorites matching reqTxt off the calling thread, then sets the filled or the outline
      * icon. The activity and the view stay referenced until the query ends.
      */
-    public final void updateFavoriteIcon(final Activity activity, final TranslatorDB db, final String reqTxt, final ImageView iv) {
+    public static final void updateFavoriteIcon(final Activity activity, final TranslatorDB db, final String reqTxt, final ImageView iv) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(reqTxt, "reqTxt");
@@ -156,7 +156,7 @@ public final class CommonUtils {
         Intrinsics.checkNotNullParameter(iv, "$iv");
         // Any count of one or more counts as a favorite, so duplicate rows still show the filled
         // icon.
-        if (db.favoriteDao().countByRequest(reqTxt) <= 0) {
+        if (db.favoriteDao().countByRequestText(reqTxt) <= 0) {
             isFavorite = false;
         }
         if (isFavorite) {
@@ -192,11 +192,11 @@ public final class CommonUtils {
      * Shows the unsupported-language toast, then opens the text-to-speech data installer. If no
      * activity handles that action, startActivity throws ActivityNotFoundException.
      */
-    public final void promptTtsDataInstall(Context ctx) {
+    public static final void promptTtsDataInstall(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         String string = ctx.getString(StringIds.MSG_NOT_SUPPORTED_LANGUAGE);
         Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.msg_not_supported_language)");
-        ToastKt.makeToast(AppContextProvider.getContext(), string, 0).show();
+        ToastKt.makeToast(AppContextProvider.Companion.getContext(), string, 0).show();
         Intent intent = new Intent();
         intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
         ctx.startActivity(intent);
@@ -206,7 +206,7 @@ public final class CommonUtils {
      * The view is set up and attached even when ads are off; only the request and listener are
      * skipped. The lifecycle observer is always added.
      */
-    public final void loadAds(Context ctx, AdView adView, String adUnitId, AdSize adSize, Lifecycle lifecycle, FrameLayout adContainer) {
+    public static final void loadAds(Context ctx, AdView adView, String adUnitId, AdSize adSize, Lifecycle lifecycle, FrameLayout adContainer) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(adView, "adView");
         Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
@@ -232,10 +232,10 @@ public final class CommonUtils {
      * Shows the camera button only when the stored country code is one of the language map's
      * values; an empty map hides it.
      */
-    public final void updateCameraVisibility(ImageView cameraView) {
+    public static final void updateCameraVisibility(ImageView cameraView) {
         boolean isSupported;
         Intrinsics.checkNotNullParameter(cameraView, "cameraView");
-        HashMap<String, String> languageMap = SupportedLanguages.INSTANCE.getLanguageMap();
+        HashMap<String, String> languageMap = Language.INSTANCE.getLanguageMap();
         int size = languageMap.values().size() - 1;
         if (size >= 0) {
             int i = 0;
@@ -261,7 +261,7 @@ public final class CommonUtils {
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public final void saveFavorite(final TranslatorDB db, String reqTxt, String resTxt, String reqLang, String resLang) {
+    public static final void saveFavorite(final TranslatorDB db, String reqTxt, String resTxt, String reqLang, String resLang) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(reqTxt, "reqTxt");
         Intrinsics.checkNotNullParameter(resTxt, "resTxt");
@@ -269,10 +269,10 @@ public final class CommonUtils {
         Intrinsics.checkNotNullParameter(resLang, "resLang");
         String currentDate = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date());
         final FavoriteRecord favoriteVo = new FavoriteRecord();
-        favoriteVo.setReqTxt(reqTxt);
-        favoriteVo.setResTxt(resTxt);
-        favoriteVo.setReqLang(reqLang);
-        favoriteVo.setResLang(resLang);
+        favoriteVo.setRequestText(reqTxt);
+        favoriteVo.setResponseText(resTxt);
+        favoriteVo.setSourceLang(reqLang);
+        favoriteVo.setTargetLang(resLang);
         Intrinsics.checkNotNullExpressionValue(currentDate, "currentDate");
         favoriteVo.setDate(currentDate);
         ErrorReporter.INSTANCE.log(Intrinsics.stringPlus("favoriteVo : ", favoriteVo));
@@ -293,12 +293,12 @@ public final class CommonUtils {
     /**
      * False when today's yyyyMMdd string equals either AdConfig value, true otherwise.
      */
-    public final boolean shouldShowAd() {
+    public static final boolean shouldShowAd() {
         String today = getCurrentDate();
         return (Intrinsics.areEqual(today, AdConfig.INSTANCE.getAdUnitIdA()) || Intrinsics.areEqual(getCurrentDate(), AdConfig.INSTANCE.getAdUnitIdB())) ? false : true;
     }
 
-    public final boolean setTtsLanguage(String target, TextToSpeech mTTS) {
+    public static final boolean setTtsLanguage(String target, TextToSpeech mTTS) {
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(mTTS, "mTTS");
         // -2 is TextToSpeech.LANG_NOT_SUPPORTED; unknown targets count as unsupported
@@ -336,7 +336,7 @@ public final class CommonUtils {
     }
 
     // Korean and unknown labels keep the default icon.
-    public final int getLanguageCode(String country) {
+    public static final int getLanguageCode(String country) {
         Intrinsics.checkNotNullParameter(country, "country");
         int result = DrawableIds.DEFAULT;
         switch (country.hashCode()) {
@@ -402,7 +402,7 @@ public final class CommonUtils {
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public final String getCurrentDate() {
+    public static final String getCurrentDate() {
         String date = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
         Intrinsics.checkNotNullExpressionValue(date, "SimpleDateFormat(\"yyyyMM…endar.getInstance().time)");
         return date;

@@ -10,37 +10,41 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import b7.l_2;
-
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.b_2;
-import com.google.android.material.bottomnavigation.c_2;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.tabs.d_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textfield.g_2;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textview.MaterialTextView;
+
+import androidx.startup.Initializer;
 
 import java.util.List;
 
-import l7.p_2;
-
-import m7.j_2;
-import m7.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers instantiators for Material Components views.
  */
 @Keep
-public final class MaterialViewInstantiatorInjecter implements z1.a_2<MaterialViewInstantiatorInjecter> {
+public final class MaterialViewInstantiatorInjecter implements Initializer<MaterialViewInstantiatorInjecter> {
   /**
    * Maps a platform or Material view class to a Material instance, or returns null when the class
    * is unhandled.
    */
-  static final class _a extends j_2 implements p_2<Class<? extends View>, Context, View> {
+  static final class _a extends FunctionReferenceImpl implements Function2 {
 
     /**
      * Single shared instance, registered in create.
@@ -57,75 +61,80 @@ public final class MaterialViewInstantiatorInjecter implements z1.a_2<MaterialVi
     }
 
 
-    @Override
-    public final View g(Class<? extends View> clazz, Context context) {
-      k_2.e(clazz, "p0");
-      k_2.e(context, "p1");
+    public final View invoke(Class<? extends View> clazz, Context context) {
+      Intrinsics.checkNotNullParameter(clazz, "p0");
+      Intrinsics.checkNotNullParameter(context, "p1");
 
       // When this check fails, no class is handled and null is returned.
       if (!w9.a_2.a(context)) {
         return null;
       }
       // Checks run in order, and the first matching branch decides the result.
-      if (k_2.a(clazz, (Button.class))) {
+      if (Intrinsics.areEqual(clazz, (Button.class))) {
         return new MaterialButton(context);
-      } else if (k_2.a(clazz, (CheckBox.class))) {
-        return new g4.a_2(context);
-      } else if (k_2.a(clazz, (RadioButton.class))) {
-        return new q4.a_2(context);
-      } else if (k_2.a(clazz, (TextView.class))) {
+      } else if (Intrinsics.areEqual(clazz, (CheckBox.class))) {
+        return new MaterialCheckBox(context);
+      } else if (Intrinsics.areEqual(clazz, (RadioButton.class))) {
+        return new MaterialRadioButton(context);
+      } else if (Intrinsics.areEqual(clazz, (TextView.class))) {
         return new MaterialTextView(context);
       }
       //AutoCompleteTextView
-      else if (k_2.a(clazz, (AutoCompleteTextView.class))) {
-        return new g_2(context);
+      else if (Intrinsics.areEqual(clazz, (AutoCompleteTextView.class))) {
+        return new MaterialAutoCompleteTextView(context);
       }
       //Floatingactionbutton
-      else if (k_2.a(clazz, (FloatingActionButton.class))) {
+      else if (Intrinsics.areEqual(clazz, (FloatingActionButton.class))) {
 
         return new FloatingActionButton(context);
 
 
       }
-      else if (k_2.a(clazz, (com.google.android.material.card.a_2.class))) {
-        return new com.google.android.material.card.a_2(context);
+      else if (Intrinsics.areEqual(clazz, (MaterialCardView.class))) {
+        return new MaterialCardView(context);
       }
-      else if (k_2.a(clazz, (AppBarLayout.class))) {
+      else if (Intrinsics.areEqual(clazz, (AppBarLayout.class))) {
         return new AppBarLayout(context);
       }
       //NavigationView :
-      else if (k_2.a(clazz, (NavigationView.class))) {
+      else if (Intrinsics.areEqual(clazz, (NavigationView.class))) {
         return new NavigationView(context);
       }
-      else if (k_2.a(clazz, (c_2.class))) {
-        return new c_2(context);
+      else if (Intrinsics.areEqual(clazz, (BottomNavigationView.class))) {
+        return new BottomNavigationView(context);
       }
-      else if (k_2.a(clazz, (com.google.android.material.appbar.a_2.class))) {
-        return new b_2(context);
+      else if (Intrinsics.areEqual(clazz, (CollapsingToolbarLayout.class))) {
+        return new CollapsingToolbarLayout(context);
 
       }
-      else if (k_2.a(clazz, (d_2.class))) {
-        return new d_2(context);
+      else if (Intrinsics.areEqual(clazz, (TabLayout.class))) {
+        return new TabLayout(context);
 
-      } else if (k_2.a(clazz, (TextInputLayout.class))) {
+      } else if (Intrinsics.areEqual(clazz, (TextInputLayout.class))) {
 
         return new TextInputLayout(context);
 
-      } else if (k_2.a(clazz, (TextInputEditText.class))) {
+      } else if (Intrinsics.areEqual(clazz, (TextInputEditText.class))) {
         return new TextInputEditText(context);
 
-      } else if (k_2.a(clazz, (o4.a_2.class))) {
+      } else if (Intrinsics.areEqual(clazz, (ShapeableImageView.class))) {
 
-        return new o4.a_2(context);
+        return new ShapeableImageView(context);
 
       }
       // Any class without a branch falls through to null.
       return null;
     }
+
+    // FunctionReferenceImpl's Function type is raw, so Function2 is too and takes Objects.
+    @Override
+    public final Object invoke(Object clazz, Object context) {
+      return invoke((Class<? extends View>) clazz, (Context) context);
+    }
   }
 
   @Override public MaterialViewInstantiatorInjecter create(Context context) {
-    k_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The two-argument instantiator is registered through b and the three-argument one through c.
     v9.a_2 registry = v9.a_2.d.a();
     registry.b(MaterialViewInstantiatorInjecter._a.w);
@@ -136,6 +145,6 @@ public final class MaterialViewInstantiatorInjecter implements z1.a_2<MaterialVi
 
     @Override
   public List dependencies() {
-    return l_2.c();
+    return CollectionsKt.emptyList();
   }
 }

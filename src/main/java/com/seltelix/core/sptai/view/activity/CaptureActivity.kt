@@ -1,6 +1,6 @@
 package com.seltelix.core.sptai.view.activity
 
-import logging.ErrorReporter
+import common.ErrorReporter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
-import toast.makeToast
+import app.toast.ToastKt.makeToast
 import util.BitmapUtils
 import util.SizeUtils
 import java.io.File

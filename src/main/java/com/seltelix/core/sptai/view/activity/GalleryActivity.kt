@@ -16,18 +16,18 @@ import androidx.lifecycle.lifecycleScope
 import com.seltelix.core.sptai.R
 import com.seltelix.core.sptai.databinding.ActivityGalleryBinding
 import com.yalantis.ucrop.UCrop
-import constants.IntentExtraKey
-import constants.LanguageCodes
-import image.BitmapConverter
+import com.github.dhaval2404.imagepicker.ImagePicker
+import constants.IntentKey
+import constants.Language
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
-import n2.a_2
+import common.ErrorReporter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.makeToast
-import viewmodel.GalleryViewModel
+import app.toast.ToastKt.makeToast
+import util.BitmapUtils
+import viewmodel.TertiaryViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -37,7 +37,7 @@ class GalleryActivity : BaseActivity() {
 
     private lateinit var binding: ActivityGalleryBinding
 
-    private val viewModel : GalleryViewModel by viewModel()
+    private val viewModel : TertiaryViewModel by viewModel()
     private var photoUri: Uri? = null
 
     private fun handleOcrResult(result: String) {
@@ -80,12 +80,12 @@ class GalleryActivity : BaseActivity() {
         // Below Android R the picker result arrives under PICK_IMAGE_REQUEST_CODE; from R on the
         // system document picker reports under OPEN_DOCUMENT_REQUEST_CODE.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            a_2.a
-                .a(this)
-                .g()
-                .f()
-                .e(2048)
-                .j(PICK_IMAGE_REQUEST_CODE)                   //갤러리 Request code
+            ImagePicker
+                .with(this)
+                .galleryOnly()
+                .crop()
+                .compress(2048)
+                .start(PICK_IMAGE_REQUEST_CODE)                   //갤러리 Request code
         } else {
             lifecycleScope.launch {
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
@@ -112,11 +112,11 @@ class GalleryActivity : BaseActivity() {
 
     private fun setUpApp() {
 
-        val langMap = LanguageCodes.codes.map()
+        val langMap = Language.languageMap
 
         // get Source lang
-        viewModel.sourceLang = intent.getStringExtra(IntentExtraKey.IN_SOURCE_LANG.key) ?: ""
-        viewModel.targetLang = intent.getStringExtra(IntentExtraKey.IN_TARGET_LANG.key) ?: ""
+        viewModel.sourceLang = intent.getStringExtra(IntentKey.IN_SOURCE_LANG.key) ?: ""
+        viewModel.targetLang = intent.getStringExtra(IntentKey.IN_TARGET_LANG.key) ?: ""
 
         ErrorReporter.logger.logInfo("GalleryActivity source = ${viewModel.sourceLang}, target = ${viewModel.targetLang}")
 
@@ -174,7 +174,7 @@ class GalleryActivity : BaseActivity() {
                                 photoUri = Uri.parse(cropPhotoPath)
 
                                 val options = UCrop.Options()
-                                options.c(true)
+                                options.setFreeStyleCropEnabled(true)
                                 val sourceUri = Uri.fromFile(File(tempFile.toString()))
                                 val destinationUri = photoUri!!
                                 UCrop.of(sourceUri, destinationUri)
@@ -233,7 +233,7 @@ class GalleryActivity : BaseActivity() {
                 Activity.RESULT_OK -> {
                     lifecycleScope.launch{
                         val bitmap = async(Dispatchers.IO) {
-                            BitmapConverter.convert(photoUri.toString())
+                            BitmapUtils.loadBitmap(photoUri.toString())
                         }.await()
 
                         binding.footer.visibility = View.VISIBLE

@@ -13,7 +13,9 @@ import android.os.Bundle
 import android.os.Message
 import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.method.ScrollingMovementMethod
 import android.util.Log
 import android.util.TypedValue
@@ -32,7 +34,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -61,17 +65,16 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.AdLogger
 import model.LanguageItem
-import model.PrefKey
+import model.PrefKeys
 import network.ApiClient
 import okhttp3.MultipartBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import toast.makeToast
-import toast.makeToastFromResource
+import app.toast.ToastKt.makeToast
+import app.toast.ToastKt.makeToastFromResource
 import ui.ResultHelper
 
 /**
@@ -173,9 +176,9 @@ class MainActivity : BaseActivity() {
 						// transliteration before the result is shown. Every other target shows the
 						// result right away. The same three-language check is repeated in several
 						// places and must stay in step.
-						if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code() ||
-							appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code() ||
-							appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code()
+						if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code ||
+							appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code ||
+							appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code
 						) {
 							requestTransliteration()
 						} else {
@@ -265,9 +268,9 @@ class MainActivity : BaseActivity() {
 								appSettings.setTranslatedText(
 									CommonUtils.stripHtml(transResult)
 								)
-								if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code() ||
-									appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code() ||
-									appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code()
+								if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code ||
+									appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code ||
+									appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code
 								) {
 									requestTransliteration()
 								} else {
@@ -511,7 +514,7 @@ class MainActivity : BaseActivity() {
 		loadAppOpenAdAsync()
 		loadRewardAd()
 
-		languages = LanguageItem.getLanguageList()
+		languages = LanguageItem.getLanguages()
 	}
 
 	// Toolbar 설정
@@ -614,8 +617,8 @@ class MainActivity : BaseActivity() {
 
 		// Saved positions are used when present. Otherwise the defaults 0 for source and 1 for
 		// target apply.
-		binding.mainBody01.spinnerSource.setSelection(preferenceUtil.getInt(PrefKey.PREF_SOURCE_POSITION.key(), sourcePosition))
-		binding.mainBody01.spinnerTarget.setSelection(preferenceUtil.getInt(PrefKey.PREF_TARGET_POSITION.key(), targetPosition))
+		binding.mainBody01.spinnerSource.setSelection(prefUtil.getInt(PrefKeys.PREF_SOURCE_POSITION.key, sourcePosition))
+		binding.mainBody01.spinnerTarget.setSelection(prefUtil.getInt(PrefKeys.PREF_TARGET_POSITION.key, targetPosition))
 
 		binding.mainBody01.transliterationText.movementMethod = ScrollingMovementMethod()
 	}
@@ -684,9 +687,9 @@ class MainActivity : BaseActivity() {
 					id: Long
 				) {
 					sourcePosition = position
-					preferenceUtil.putInt(PrefKey.PREF_SOURCE_POSITION.key(), sourcePosition)
+					prefUtil.putInt(PrefKeys.PREF_SOURCE_POSITION.key, sourcePosition)
 					val appSettings = AppSettings
-					appSettings.setSourceLanguage(languages!![sourcePosition].code())
+					appSettings.setSourceLanguage(languages!![sourcePosition].code)
 					updateSpinnerAdapters()
 					if (isSpinnerClicked) {
 						isSpinnerClicked = false
@@ -717,13 +720,13 @@ class MainActivity : BaseActivity() {
 					id: Long
 				) {
 					targetPosition = position
-					preferenceUtil.putInt(PrefKey.PREF_TARGET_POSITION.key(), targetPosition)
+					prefUtil.putInt(PrefKeys.PREF_TARGET_POSITION.key, targetPosition)
 					val appSettings = AppSettings
-					appSettings.setTargetLanguage(languages!![targetPosition].code())
+					appSettings.setTargetLanguage(languages!![targetPosition].code)
 					binding.mainBody01.transliterationText.text = ""
-					if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code() ||
-						appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code() ||
-						appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code()
+					if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code ||
+						appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code ||
+						appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code
 					) {
 						binding.mainBody01.transliterationText.visibility = View.VISIBLE
 					} else {
@@ -795,9 +798,9 @@ class MainActivity : BaseActivity() {
 						// still request a transliteration.
 						if (appSettings.getSourceLanguage() == appSettings.getTargetLanguage()) {
 							appSettings.setTranslatedText(appSettings.getSourceText())
-							if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code() ||
-								appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code() ||
-								appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code()
+							if (appSettings.getTargetLanguage() == LanguageItem.LANG_JA.code ||
+								appSettings.getTargetLanguage() == LanguageItem.LANG_CN.code ||
+								appSettings.getTargetLanguage() == LanguageItem.LANG_TH.code
 							) {
 								requestTransliteration()
 							} else {
@@ -927,7 +930,7 @@ class MainActivity : BaseActivity() {
 					val dbHelper: TranslatorDB = AppSettings.getDatabase()
 					val duplicateCount: Int =
 						dbHelper.favoriteDao()
-							.getCount(AppSettings.getSourceText())
+							.countByRequestText(AppSettings.getSourceText())
 					if (duplicateCount > 0) {
 						// favorite script already saved
 						withContext(Dispatchers.Main) {
@@ -988,7 +991,7 @@ class MainActivity : BaseActivity() {
 	private fun showFavoriteAlreadySaved(activity: MainActivity) {
 		makeToastFromResource(
 			activity,
-			R.string.str_error_message,
+			R.string.msg_favorite_already_saved,
 			Toast.LENGTH_SHORT
 		).show()
 	}
@@ -997,7 +1000,7 @@ class MainActivity : BaseActivity() {
 	private fun showFavoriteSaved(activity: MainActivity) {
 		makeToastFromResource(
 			activity,
-			R.string.str_error_message,
+			R.string.msg_favorite_saved,
 			Toast.LENGTH_SHORT
 		).show()
 	}
@@ -1064,7 +1067,7 @@ class MainActivity : BaseActivity() {
 
 				override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 					// Called when an app open ad has failed to load.
-					AdLogger.instance.log("setOpeningAds onAdFailedToLoad error = ${loadAdError.message}")
+					ErrorReporter.instance.log("setOpeningAds onAdFailedToLoad error = ${loadAdError.message}")
 				}
 			})
 	}
@@ -1084,7 +1087,7 @@ class MainActivity : BaseActivity() {
 
 		// 히스토리 저장
 		CommonUtils.saveHistory(
-			preferenceUtil,
+			prefUtil,
 			AppSettings.getDatabase(),
 			AppSettings.getSourceText(),
 			AppSettings.getTranslatedText(),
@@ -1181,7 +1184,7 @@ class MainActivity : BaseActivity() {
 
 		// setUpApp must run before showThemeOverlay, because it initialises autoRotateView and
 		// languages, which the overlay and spinner setup read.
-		lifecycleScope.g {
+		lifecycleScope.launchWhenCreated {
 			setUpApp()
 			showThemeOverlay()
 		}
@@ -1219,8 +1222,8 @@ class MainActivity : BaseActivity() {
 		super.onResume()
 		// The saved font size overrides the default and is applied in dip to all three text views
 		// on each resume. A change made in settings therefore shows on return.
-		val defaultFontSize = AppSettings.getDefaultFontSize().toFloat()
-		val fontSize = preferenceUtil.getFloat(PrefKey.PREF_FONT_SIZE.key(), defaultFontSize)
+		val defaultFontSize = AppSettings.getDefaultFontSize()
+		val fontSize = prefUtil.getInt(PrefKeys.PREF_FONT_SIZE.key, defaultFontSize).toFloat()
 		binding.mainBody01.inputText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize)
 		binding.mainBody01.outputText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize)
 		binding.mainBody01.transliterationText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize)
@@ -1230,7 +1233,7 @@ class MainActivity : BaseActivity() {
 			// reward has hidden it.
 			if (binding.adViewContainer.visibility != View.VISIBLE) {
 				val adView = createAdView()
-				val key = AdConfig.getBannerAdUnitId()
+				val key = AdConfig.bannerBottomKey
 				val size = CommonUtils.getAdSize(self, windowManager, binding.adViewContainer)
 				CommonUtils.loadAds(self, adView, key, size, lifecycle, binding.adViewContainer)
 			}
@@ -1249,6 +1252,32 @@ class MainActivity : BaseActivity() {
 		super.onStop()
 		tts.stop()
 		tts.shutdown()
+	}
+
+	/**
+	 * Keeps the stored source text in step with the input field.
+	 */
+	inner class InputTextWatcher : TextWatcher {
+		override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+		override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+		override fun afterTextChanged(s: Editable?) {
+			AppSettings.setSourceText(s.toString())
+		}
+	}
+
+	/**
+	 * Opens the camera screen once the app-open ad has closed, or when it cannot be shown.
+	 */
+	class AppOpenFullScreenCallback(private val activity: MainActivity) : FullScreenContentCallback() {
+		override fun onAdDismissedFullScreenContent() {
+			activity.launchForResult(ResultHelper.createOcrIntent(activity), 9003)
+		}
+
+		override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+			activity.launchForResult(ResultHelper.createOcrIntent(activity), 9003)
+		}
 	}
 
 	/**

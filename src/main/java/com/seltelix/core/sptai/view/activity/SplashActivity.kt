@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.seltelix.core.sptai.util.CommonUtils
 import app.databinding.SimpleItemBinding
-import prefs.PrefKey
-import viewmodel.SplashViewModel
+import model.PrefKeys
+import viewmodel.PrimaryViewModel
 
 class SplashActivity : BaseActivity() {
     private lateinit var binding: SimpleItemBinding
@@ -13,7 +13,7 @@ class SplashActivity : BaseActivity() {
      * Created on first access, when it is bound below. The supplier passes no qualifier and no
      * parameters.
      */
-    private val viewModel: SplashViewModel by lazy(
+    private val viewModel: PrimaryViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         ViewModelSupplier(this, null, null)
     )
@@ -26,11 +26,11 @@ class SplashActivity : BaseActivity() {
         setContentView(binding.root)
 
         // navigate to next screen
-        lifecycleScope.g {
+        lifecycleScope.launchWhenCreated {
             // This is rewritten on every launch as the current date and 3000 joined by "|",
             // replacing any earlier value.
             prefUtil.putString(
-                PrefKey.PREF_CHECK_VISION_TEXT_LENGTH.key,
+                PrefKeys.PREF_CHECK_VISION_TEXT_LENGTH.key,
                 CommonUtils.getCurrentDate() + "|3000"
             )
             // This runs after the write, so the next screen reads the new value.

@@ -1,18 +1,21 @@
 package com.seltelix.core.sptai.view.activity
 
 import androidx.lifecycle.ViewModelStoreOwner
-import viewmodel.SplashViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import viewmodel.PrimaryViewModel
 
 class ViewModelSupplier(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: e9.a_2?,
-    private val parameters: (() -> Any?)?
-) : () -> SplashViewModel {
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> PrimaryViewModel {
     /**
      * Under SYNCHRONIZED, lazy calls this at most once per activity. Qualifier and parameters are
      * passed through unchanged.
      */
-    override fun invoke(): SplashViewModel {
-        return r8.a_2.a(owner, qualifier, SplashViewModel::class, parameters)
+    override fun invoke(): PrimaryViewModel {
+        return owner.getViewModel(qualifier, PrimaryViewModel::class, parameters)
     }
 }

@@ -84,7 +84,7 @@ public final class AdsActivity extends BaseActivity {
             CommonUtils commonUtils = CommonUtils.INSTANCE;
             AdsActivity adsActivity = activity;
             AdView adView = createAdView();
-            String adUnitId = adConfig.getAdUnitId();
+            String adUnitId = adConfig.getLocalAdsBannerKey();
             AdsActivity adsActivity2 = activity;
             WindowManager windowManager = getWindowManager();
             AdSize adSize = commonUtils.getAdSize(adsActivity2, windowManager, binding.adViewContainer);

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 
-import dialog.AdDialog;
+import dialog.InfoDialog;
 import app.databinding.MainBindingBase;
 import app.toast.ToastKt;
 
@@ -189,7 +189,7 @@ public final class DetailActivity extends BaseActivity {
                     detailActivity.tts.speak(responseText2, 0, null);
                     return;
                 } catch (FileNotFoundException unused) {
-                    new AdDialog(detailActivity.activity).show();
+                    new InfoDialog(detailActivity.activity).show();
                     return;
                 }
             } else {
@@ -227,7 +227,7 @@ public final class DetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        float fontSize = getPrefUtil().getFloat(PrefKeys.PREF_FONT_SIZE.getKey(), AppSettings.INSTANCE.getDefaultFontSize());
+        float fontSize = getPrefUtil().getInt(PrefKeys.PREF_FONT_SIZE.getKey(), AppSettings.INSTANCE.getDefaultFontSize());
         MainBindingBase mainBindingBase = this.binding;
         mainBindingBase.requestView.setTextSize(1, fontSize);
         mainBindingBase.responseView.setTextSize(1, fontSize);
@@ -236,7 +236,7 @@ public final class DetailActivity extends BaseActivity {
             CommonUtils commonUtils = CommonUtils.INSTANCE;
             DetailActivity detailActivity = this.activity;
             AdView adView = createAdView();
-            String bannerAdUnitId = adConfig.getBannerAdUnitId();
+            String bannerAdUnitId = adConfig.getBannerDetailKey();
             DetailActivity detailActivity2 = this.activity;
             WindowManager windowManager = getWindowManager();
             AdSize adSize = commonUtils.getAdSize(detailActivity2, windowManager, this.binding.adViewContainer);

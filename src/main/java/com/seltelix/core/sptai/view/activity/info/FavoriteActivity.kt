@@ -19,7 +19,7 @@ import handler.WeakHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.FavoriteRecord
+import app.entity.FavoriteRecord
 import res.R
 
 class FavoriteActivity : BaseActivity() {
@@ -63,7 +63,7 @@ class FavoriteActivity : BaseActivity() {
         // 광고 컨테이너가 보이지 않을 때만 배너 광고 로드
         if (AdConfig.isAdEnabled() && binding.adViewContainer.visibility != View.VISIBLE) {
             val adView = createAdView()
-            val adId = AdConfig.getAdUnitId()
+            val adId = AdConfig.bannerFavoriteKey
             val adSize = CommonUtils.getAdSize(this, windowManager, binding.adViewContainer)
             CommonUtils.loadAds(this, adView, adId, adSize, lifecycle, binding.adViewContainer)
         }
@@ -115,7 +115,7 @@ class FavoriteActivity : BaseActivity() {
      */
     private fun setupToolbar() {
         // 액티비티 타이틀 설정
-        binding.header.titleText.text = getString(R.string.title_activity_favorite)
+        binding.header.title.text = getString(R.string.title_activity_favorite)
 
         // 삭제 버튼 보이도록 설정
         binding.header.deleteButton.visibility = View.VISIBLE

@@ -12,20 +12,20 @@ import com.seltelix.core.sptai.util.CommonUtils
 import com.seltelix.core.sptai.view.activity.BaseActivity
 import res.R
 import databinding.ActivityHistoryBinding
-import handler.ReferenceHandler
-import model.HistoryRecord
+import handler.WeakHandler
+import app.entity.HistoryRecord
 import adapter.HistoryAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import data.AdConfig
-import data.DatabaseProvider
+import config.AdConfig
+import config.AppSettings
 import java.util.HashMap
 
 class HistoryActivity : BaseActivity() {
 
-    class ActivityHandler(ref: HistoryActivity) : ReferenceHandler<HistoryActivity>(ref) {
-        override fun onMessage(ref: HistoryActivity?, msg: Message) {
+    class ActivityHandler(ref: HistoryActivity) : WeakHandler<HistoryActivity>(ref) {
+        override fun handleMessage(ref: HistoryActivity?, msg: Message) {
             // A null ref means the activity is no longer available, so the message is dropped.
             ref ?: return
             when (msg.what) {
@@ -59,15 +59,15 @@ class HistoryActivity : BaseActivity() {
 
     private fun initToolbar() {
         binding.toolbar.title.text = getString(R.string.appName)
-        binding.toolbar.clearAll.visibility = View.VISIBLE
+        binding.toolbar.deleteButton.visibility = View.VISIBLE
         // mHandler must exist before the first loadHistoryData, because the adapter is built with
         // it. onCreate runs this before onResume.
         mHandler = ActivityHandler(self)
     }
 
     private fun setupListeners() {
-        binding.toolbar.back.setOnClickListener { onBackClicked(it) }
-        binding.toolbar.clearAll.setOnClickListener { onDeleteAllClicked(it) }
+        binding.toolbar.backButton.setOnClickListener { onBackClicked(it) }
+        binding.toolbar.deleteButton.setOnClickListener { onDeleteAllClicked(it) }
     }
 
     private fun updateEmptyState() {
@@ -85,7 +85,7 @@ class HistoryActivity : BaseActivity() {
         if (adapter == null) {
             // The adapter is built only once. Later loads hand it the new list through
             // updateHistory.
-            adapter = HistoryAdapter(self, mHandler, historyList, DatabaseProvider.getDatabase().historyDao())
+            adapter = HistoryAdapter(self, mHandler, historyList, AppSettings.getDatabase().historyDao())
             binding.historyRecyclerView.adapter = adapter
             binding.historyRecyclerView.layoutManager = LinearLayoutManager(self)
             binding.historyRecyclerView.setHasFixedSize(true)
@@ -101,7 +101,7 @@ class HistoryActivity : BaseActivity() {
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                historyList = DatabaseProvider.getDatabase().historyDao().getAll()
+                historyList = AppSettings.getDatabase().historyDao().getAll()
             }
             // This runs back on the main thread after the IO block returns, so the view updates
             // are made on the UI thread.
@@ -123,7 +123,7 @@ class HistoryActivity : BaseActivity() {
         loadHistoryData()
 
         // Only handle ads if enabled
-        if (AdConfig.isEnabled()) {
+        if (AdConfig.isAdEnabled()) {
             if (binding.adViewContainer.visibility != View.VISIBLE) {
                 // Create and load ad only if not already visible
                 val adView = createAdView()
@@ -132,7 +132,7 @@ class HistoryActivity : BaseActivity() {
                 CommonUtils.loadAds(
                     self,
                     adView,
-                    AdConfig.getAdUnitId(),
+                    AdConfig.bannerHistoryKey,
                     CommonUtils.getAdSize(self, windowManager, binding.adViewContainer),
                     lifecycle,
                     binding.adViewContainer
@@ -161,10 +161,10 @@ class HistoryActivity : BaseActivity() {
 
         builder.setTitle(title)
             .setMessage(desc)
-            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
-            .setPositiveButton(getString(R.string.delete)) { _, _ ->
+            .setNegativeButton(getString(R.string.text_close)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.text_delete)) { _, _ ->
                 lifecycleScope.launch(Dispatchers.IO) {
-                    DatabaseProvider.getDatabase().historyDao().deleteAll()
+                    AppSettings.getDatabase().historyDao().deleteAll()
                     // The reload is posted to the handler as message 0, so it runs on the main
                     // thread after deleteAll has finished.
                     withContext(Dispatchers.Main) { mHandler.sendEmptyMessage(0) }

@@ -17,7 +17,7 @@ import app.databinding.LicenseBinding;
 import res.LayoutIds;
 import res.StringIds;
 
-import util.ProgressIndicator;
+import common.ProgressIndicator;
 
 /**
  * Shows the bundled license page in a WebView. Back, from the header button or the system, steps

@@ -12,12 +12,12 @@ import config.AppSettings;
 
 import databinding.SettingsBinding;
 
-import prefs.PrefKeys;
+import model.PrefKeys;
 
 import res.LayoutIds;
 import res.StringIds;
 
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Edits the font size and the history toggle, and writes each change straight to preferences.

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The result a ValueSupplier loads.
+ */
+public final class Value {
+}

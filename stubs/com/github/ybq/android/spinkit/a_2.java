@@ -1,0 +1,20 @@
+/* Stand-in for SpinKit's Style enum (com.github.ybq.android.spinkit.Style, here under its obfuscated name). */
+package com.github.ybq.android.spinkit;
+
+public enum a_2 {
+    ROTATING_PLANE,
+    DOUBLE_BOUNCE,
+    WAVE,
+    WANDERING_CUBES,
+    PULSE,
+    CHASING_DOTS,
+    THREE_BOUNCE,
+    CIRCLE,
+    CUBE_GRID,
+    FADING_CIRCLE,
+    FOLDING_CUBE,
+    ROTATING_CIRCLE,
+    MULTIPLE_PULSE,
+    PULSE_RING,
+    MULTIPLE_PULSE_RING
+}
