@@ -32,7 +32,8 @@ class PhenotypeClientTest {
         assertEquals("com.google.android.gms.phenotype.service.START", client.startServiceAction)
         assertEquals(11925000, client.minApkVersion)
 
-        assertNull(client.createServiceInterface(null))
+        val create = PhenotypeClient::class.java.getDeclaredMethod("createServiceInterface", IBinder::class.java)
+        assertNull(create.invoke(client, null))
         val local = object : Binder(), PhenotypeService {
             override fun asBinder(): IBinder = this
         }
@@ -42,6 +43,6 @@ class PhenotypeClientTest {
         val remote = Binder()
         val proxy = client.createServiceInterface(remote)
         assertTrue(proxy is PhenotypeService)
-        assertSame(remote, proxy.asBinder())
+        assertSame(remote, proxy!!.asBinder())
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
@@ -22,6 +23,7 @@ class Named(val name: String) : ViewModel()
 class Restorable(val handle: SavedStateHandle, val name: String) : ViewModel()
 
 /** Job 21: the Koin view-model factories build view models from the scope's definitions. */
+@OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ViewModelFactoriesTest {
     private val koin = koinApplication {

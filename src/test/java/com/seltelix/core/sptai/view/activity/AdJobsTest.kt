@@ -72,7 +72,7 @@ class AdJobsTest {
 
     private fun closeShownAd() {
         val window = AdStandIn.getShownWindow()!!
-        (window.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as View).performClick()
+        window.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).performClick()
         idle()
     }
 
@@ -191,7 +191,7 @@ class AdJobsTest {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         screen(a).mainBody01.btnMain01Capture.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_capture_camera).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_capture_camera)!!.performClick()
         if (AdStandIn.getShownWindow() == null) {
             a.onRequestPermissionsResult(2001, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -76,19 +77,20 @@ class CaptureGalleryTest {
         server.stop()
         ApiClient.naverBaseUrl = null
         ApiClient.serverBaseUrl = null
+        stopKoin()
     }
 
     private fun pump(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun <T : ViewDataBinding> binding(activity: Activity): T =
-        DataBindingUtil.getBinding<T>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        DataBindingUtil.getBinding<T>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     // Main screen: capture button, then the dialog's choice; an app-open ad, if loaded, is closed.
     private fun chooseCapture(buttonId: Int) {
         form.btnMain01Capture.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(buttonId).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(buttonId)!!.performClick()
         pump(200)
     }
 

@@ -17,6 +17,7 @@ import com.seltelix.core.sptai.util.CommonUtils
 import com.seltelix.core.sptai.view.activity.info.AdsActivity
 import com.seltelix.core.sptai.view.activity.info.SettingActivity
 import config.AdConfig
+import context.AppContextProvider
 import dialog.InfoDialog
 import java.time.Duration
 import java.util.Locale
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +47,9 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
+        // spinners notify selection on layout, as on a device, not again from Robolectric's shadow
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        Robolectric.setupContentProvider(AppContextProvider::class.java)
         papago = PapagoServer.start(0)
         server = AppServer.start(0)
         ApiClient.naverBaseUrl = papago.baseUrl()
@@ -58,6 +63,8 @@ class MainScreenTest {
         ApiClient.naverBaseUrl = null
         ApiClient.serverBaseUrl = null
         AdConfig.startDate = "20211109"
+        stopKoin()
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
@@ -196,6 +203,7 @@ class MainScreenTest {
         screen(a).drawer.openDrawer(GravityCompat.START, false)
         a.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen(a).drawer.computeScroll() // the frame that settles the slide; Robolectric draws none
         assertFalse(screen(a).drawer.isDrawerOpen(GravityCompat.START))
 
         form(a).inputText.performClick()

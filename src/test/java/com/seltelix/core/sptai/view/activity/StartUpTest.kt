@@ -82,10 +82,10 @@ class StartUpTest {
     }
 
     private fun label(window: Dialog): String =
-        (window.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as Button).text.toString()
+        (window.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as Button).text.toString()
 
     private fun close(window: Dialog) {
-        (window.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as Button).performClick()
+        (window.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as Button).performClick()
     }
 
     private fun shownWindow(what: String) = waitFor(what) { AdStandIn.getShownWindow() }

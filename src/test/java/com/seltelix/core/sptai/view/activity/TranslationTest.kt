@@ -23,6 +23,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +57,7 @@ class TranslationTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         pump(500)
-        binding = DataBindingUtil.getBinding<DrawerBindingBase>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding = DataBindingUtil.getBinding<DrawerBindingBase>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         ShadowToast.reset()
     }
 
@@ -67,6 +68,7 @@ class TranslationTest {
         server.stop()
         ApiClient.naverBaseUrl = null
         ApiClient.serverBaseUrl = null
+        stopKoin()
     }
 
     // Runs main-looper work, advancing the looper clock so layout and posted callbacks happen.
@@ -94,7 +96,7 @@ class TranslationTest {
 
     private fun selectTarget(code: String) {
         form.inputText.setText("")
-        form.spinnerTarget.setSelection(LanguageItem.getLanguageList().indexOfFirst { it.code == code })
+        form.spinnerTarget.setSelection(LanguageItem.getLanguages().indexOfFirst { it.code == code })
         waitUntil("target $code") { AppSettings.getTargetLanguage() == code }
     }
 
@@ -249,7 +251,7 @@ class TranslationTest {
         translate("你好")
         waitUntil("the first translation") { output() == "[en] 你好" }
 
-        form.spinnerTarget.setSelection(LanguageItem.getLanguageList().indexOfFirst { it.code == "zh-CN" })
+        form.spinnerTarget.setSelection(LanguageItem.getLanguages().indexOfFirst { it.code == "zh-CN" })
         waitUntil("the new translation") { transliteration() == "[zh-CN] nǐ hǎo" }
 
         assertEquals("[zh-CN] 你好", output())

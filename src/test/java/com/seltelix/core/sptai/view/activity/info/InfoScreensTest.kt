@@ -15,16 +15,20 @@ import com.seltelix.core.sptai.R
 import com.seltelix.core.sptai.util.CommonUtils
 import common.PrefStore
 import config.AppSettings
+import context.AppContextProvider
 import databinding.SettingsBinding
 import java.util.Locale
 import java.util.concurrent.Executors
 import model.LanguageItem
 import model.PrefKeys
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +39,17 @@ import org.robolectric.shadows.ShadowTextToSpeech
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
+
+    // Android creates the manifest's providers at start-up; Robolectric leaves that to the test.
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(AppContextProvider::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     private fun <T> field(owner: Any, name: String): T =
         owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T

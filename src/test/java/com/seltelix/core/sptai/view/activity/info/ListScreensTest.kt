@@ -83,7 +83,7 @@ class ListScreensTest {
     }
 
     private fun <B : ViewDataBinding> bindingOf(activity: Activity): B =
-        DataBindingUtil.getBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        DataBindingUtil.getBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -92,7 +92,7 @@ class ListScreensTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
 
     private fun shownRequests(screen: Screen) = rows(screen.list).map { text(it, screen.request) }
 
@@ -106,7 +106,7 @@ class ListScreensTest {
         assertTrue(text(newest, screen.detail).contains("2024.05.02 08:30:00"))
 
         // open the newest row in the detail screen
-        newest.findViewById<View>(screen.item).performClick()
+        newest.findViewById<View>(screen.item)!!.performClick()
         pump()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, detail.component?.className)
@@ -117,7 +117,7 @@ class ListScreensTest {
         assertEquals("en", detail.getStringExtra("IN_RESPONSE_LANG"))
 
         // delete the older row; the list shows the table as it is once the screen is back in front
-        rows(screen.list)[1].findViewById<View>(screen.remove).performClick()
+        rows(screen.list)[1].findViewById<View>(screen.remove)!!.performClick()
         waitUntil("the row to be deleted") { onIo(rowCount) == 1 }
         controller!!.pause().resume()
         waitUntil("the list to reload") { shownRequests(screen) == listOf("newer") }
@@ -142,7 +142,7 @@ class ListScreensTest {
         controller = c
         val activity = c.get()
         val binding = bindingOf<ActivityHistoryBinding>(activity)
-        val screen = Screen(binding.historyRecyclerView, binding.emptyView, binding.toolbar.clearAll,
+        val screen = Screen(binding.historyRecyclerView, binding.emptyView, binding.toolbar.deleteButton,
             ViewIds.infoMidLL, ViewIds.infoUpTv, ViewIds.infoCenterTv, ViewIds.infoDownTv, ViewIds.infoRemoveIv)
         runListJob(activity, screen, { db.historyDao().getAll().size }, activity.getString(res.R.string.appName))
     }
