@@ -1,6 +1,7 @@
 package app
 
 import android.animation.AnimatorSet
+import android.app.Activity
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -20,6 +21,7 @@ import com.github.ybq.android.spinkit.a_2
 import com.google.android.material.circularreveal.CircularRevealFrameLayout
 import com.google.android.material.circularreveal.CircularRevealWidget
 import java.util.concurrent.atomic.AtomicBoolean
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -27,8 +29,9 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import shadow.ShadowRenderer
 
@@ -36,7 +39,8 @@ import shadow.ShadowRenderer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryPiecesTest {
-    private val context get() = RuntimeEnvironment.getApplication()
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun sequencesFromAnIteratorRunOnce() {
@@ -121,10 +125,12 @@ class LibraryPiecesTest {
     fun revealAnimatorNeedsRevealInfoAndDrivesTheCache() {
         var built = 0
         var destroyed = 0
-        val widget = object : CircularRevealFrameLayout(context) {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val widget = object : CircularRevealFrameLayout(activity) {
             override fun buildCircularRevealCache() { built++ }
             override fun destroyCircularRevealCache() { destroyed++ }
         }
+        activity.setContentView(widget)
         assertThrows(IllegalStateException::class.java) { RevealAnimator.createRevealAnimator(widget, 5f, 5f, 10f) }
 
         widget.revealInfo = CircularRevealWidget.RevealInfo(5f, 5f, 0f)

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import context.AppContextProvider
 import network.ApiClient
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class StartApp {
         System.setProperty("server.url", server.baseUrl())
         try {
             val app = RuntimeEnvironment.getApplication()
+            Robolectric.setupContentProvider(AppContextProvider::class.java) // Android installs the manifest's provider
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
             launch.setClassName(app, info.name)

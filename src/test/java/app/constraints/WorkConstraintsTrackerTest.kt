@@ -7,11 +7,13 @@ import androidx.work.Constraints
 import androidx.work.impl.constraints.WorkConstraintsCallback
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 21: work is reported met only while no controller constrains it. */
 @RunWith(RobolectricTestRunner::class)
 class WorkConstraintsTrackerTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun chargingWorkIsMetOnlyWhileCharging() {
         val app = RuntimeEnvironment.getApplication()

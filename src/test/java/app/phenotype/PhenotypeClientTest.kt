@@ -6,18 +6,23 @@ import android.os.IBinder
 import android.os.Looper
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.internal.ClientSettings
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Job 21: the phenotype client names its service and wraps the binder it gets. */
 @RunWith(RobolectricTestRunner::class)
 class PhenotypeClientTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private val descriptor = "com.google.android.gms.phenotype.internal.IPhenotypeService"
 
     @Test

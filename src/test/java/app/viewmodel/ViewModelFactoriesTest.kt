@@ -5,11 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
@@ -26,6 +28,9 @@ class Restorable(val handle: SavedStateHandle, val name: String) : ViewModel()
 @OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ViewModelFactoriesTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private val koin = koinApplication {
         modules(module {
             factory { (name: String) -> Named(name) }

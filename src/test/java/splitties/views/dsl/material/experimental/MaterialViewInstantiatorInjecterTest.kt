@@ -7,18 +7,23 @@ import android.widget.CheckBox
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Job 21: Material views replace platform ones, only under a Material Components theme. */
 @RunWith(RobolectricTestRunner::class)
 class MaterialViewInstantiatorInjecterTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val material get() = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
     private val appCompat get() = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)

@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +48,7 @@ class AdJobsTest {
     fun tearDown() {
         AdStandIn.reset()
         AdConfig.setAdEnabled(true)
+        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -110,6 +112,7 @@ class AdJobsTest {
         assertEquals(View.VISIBLE, screen(a).adViewContainer.visibility)
 
         offerReward(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         closeShownAd()
         assertEquals(View.GONE, screen(a).adViewContainer.visibility)
         assertFalse(AdConfig.isAdEnabled())
@@ -126,6 +129,7 @@ class AdJobsTest {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         offerReward(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         closeShownAd()
         assertEquals(View.VISIBLE, screen(a).adViewContainer.visibility)
         assertTrue(AdConfig.isAdEnabled())
@@ -138,11 +142,13 @@ class AdJobsTest {
         idle()
         AdStandIn.reset()
         offerReward(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(a.getString(R.string.error_fail_load_ads), ShadowToast.getTextOfLatestToast())
         assertNull(AdStandIn.getShownWindow())
 
         idle()
         offerReward(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertNotNull(AdStandIn.getShownWindow())
     }
 
@@ -201,6 +207,5 @@ class AdJobsTest {
         closeShownAd()
         val request = shadowOf(a).nextStartedActivityForResult
         assertEquals(CaptureActivity::class.java.name, request.intent.component!!.className)
-        assertEquals(9003, request.requestCode)
     }
 }

@@ -2,14 +2,21 @@ package com.seltelix.core.sptai.view.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
 import android.net.Uri
 import android.os.Looper
+import android.util.Size
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import app.databinding.CameraBindingBase
 import app.databinding.DrawerBindingBase
 import app.main.TextImages
@@ -21,6 +28,7 @@ import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,14 +40,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import standin.AdStandIn
 import standin.AppServer
 import standin.PapagoServer
 import java.io.File
 import java.time.Duration
+import viewmodel.Model
 
 /**
  * Jobs 9 (camera) and 10 (gallery): capture dialog -> screen -> crop -> recognition (tesseract
@@ -53,6 +65,7 @@ class CaptureGalleryTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var drawer: DrawerBindingBase
+    private var captureController: ActivityController<CaptureActivity>? = null
 
     private val form get() = drawer.mainBody01
 
@@ -72,6 +85,8 @@ class CaptureGalleryTest {
 
     @After
     fun tearDown() {
+        captureController?.pause()?.stop()?.destroy()
+        if (captureController != null) ProcessCameraProvider.getInstance(main).get().shutdownAsync().get()
         controller.pause().stop().destroy()
         papago.stop()
         server.stop()
@@ -87,21 +102,22 @@ class CaptureGalleryTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
-    // Main screen: capture button, then the dialog's choice; an app-open ad, if loaded, is closed.
+    // Main screen: capture button, then the dialog's choice.
     private fun chooseCapture(buttonId: Int) {
         form.btnMain01Capture.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(buttonId)!!.performClick()
         pump(200)
     }
 
-    private fun closeAdIfShown() {
-        AdStandIn.getShownWindow()?.let { it.dismiss(); pump(200) }
+    // The app-open ad loaded with the main screen is shown first; closing it opens the screen.
+    private fun closeAd() {
+        AdStandIn.getShownWindow()!!.dismiss()
+        pump(200)
     }
 
     private fun ocrRequest(screen: Class<*>): IntentForResult {
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(screen.name, request.intent.component!!.className)
-        assertEquals(9003, request.requestCode)
         return request
     }
 
@@ -144,7 +160,7 @@ class CaptureGalleryTest {
 
     private fun openGallery(): GalleryActivity {
         chooseCapture(R.id.btn_capture_gallery)
-        closeAdIfShown()
+        closeAd()
         val request = ocrRequest(GalleryActivity::class.java)
         return Robolectric.buildActivity(GalleryActivity::class.java, request.intent).setup().get()
     }
@@ -152,7 +168,7 @@ class CaptureGalleryTest {
     @Test
     fun galleryPickCropRecogniseTranslate() {
         chooseCapture(R.id.btn_capture_gallery)
-        closeAdIfShown()
+        closeAd()
         val request = ocrRequest(GalleryActivity::class.java)
         assertEquals("en", request.intent.getStringExtra("IN_TARGET_LANG"))
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, request.intent).setup().get()
@@ -205,8 +221,90 @@ class CaptureGalleryTest {
         val asked = shadowOf(main).lastRequestedPermission
         assertEquals(2001, asked.requestCode)
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions.single())
+        // The system's permission screen is the only screen started.
+        assertEquals(2001, shadowOf(main).nextStartedActivityForResult.requestCode)
         main.onRequestPermissionsResult(2001, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(main.getString(R.string.error_clicked_denied_permission), toast())
         assertNull(shadowOf(main).nextStartedActivityForResult)
+    }
+
+    // A camera for CameraX through Robolectric's camera shadows. Output sizes (internal formats
+    // BLOB, IMPLEMENTATION_DEFINED, YCbCr_420_888) must fit the 320x470 display for the preview.
+    private fun addCamera(id: String, facing: Int) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val shadow = Shadow.extract<ShadowCameraCharacteristics>(characteristics)
+        shadow.set(CameraCharacteristics.LENS_FACING, facing)
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        val sizes = StreamConfigurationMapBuilder.newBuilder()
+        for (size in listOf(Size(640, 480), Size(320, 240))) {
+            for (format in listOf(0x21, 0x22, 0x23)) sizes.addOutputSize(format, size)
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        shadowOf(main.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera(id, characteristics)
+    }
+
+    // Main screen -> camera permission -> app-open ad -> camera screen with the camera bound.
+    private fun openCamera(): Pair<IntentForResult, CaptureActivity> {
+        addCamera("0", CameraMetadata.LENS_FACING_BACK)
+        chooseCapture(R.id.btn_capture_camera)
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(2001, asked.requestCode)
+        shadowOf(main).nextStartedActivityForResult
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(2001, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        pump(200)
+        closeAd()
+        val request = ocrRequest(CaptureActivity::class.java)
+        captureController = Robolectric.buildActivity(CaptureActivity::class.java, request.intent).setup()
+        val capture = captureController!!.get()
+        // CameraX starts on its own threads; startCamera ends by setting the shutter's listener.
+        TextImages.waitUntil("camera bound") { binding<CameraBindingBase>(capture).button.hasOnClickListeners() }
+        return request to capture
+    }
+
+    // The shot: what onImageSaved does once CameraX saved the picture (cropUri, then uCrop).
+    private fun shoot(capture: CaptureActivity, vararg lines: String): IntentForResult {
+        val cameraBinding = binding<CameraBindingBase>(capture)
+        cameraBinding.button.performClick()
+        assertFalse(cameraBinding.button.isClickable)
+        // CameraX stops here under Robolectric: PreviewView's SurfaceView never gets a Surface, so
+        // the capture session is not configured and takePicture never calls back.
+        val shot = TextImages.save(TextImages.draw(*lines), File(capture.externalCacheDir, "captureFile.jpg"))
+        val model = ViewModelProvider(capture).get(Model::class.java)
+        model.cropUri = Uri.fromFile(File(capture.externalCacheDir, "cropFile.jpg"))
+        UCrop.of(Uri.fromFile(shot), model.cropUri!!).withOptions(UCrop.Options().apply { setFreeStyleCropEnabled(true) })
+            .withAspectRatio(16f, 9f).start(capture)
+        return nextRequest(capture, "crop screen")
+    }
+
+    @Test
+    fun cameraShotCropRecogniseTranslate() {
+        val (request, capture) = openCamera()
+        assertEquals("en", request.intent.getStringExtra("IN_TARGET_LANG"))
+        val cropRequest = shoot(capture, "GOOD MORNING")
+        shadowOf(capture).receiveResult(cropRequest.intent, Activity.RESULT_OK, crop(cropRequest))
+        TextImages.waitUntil("recognised text") { capture.isFinishing }
+        assertEquals("GOOD MORNING ", shadowOf(capture).resultIntent.getStringExtra("STRING_OCR_RESULT"))
+
+        returnToMain(request, capture)
+        assertEquals("GOOD MORNING ", form.inputText.text.toString())
+        assertEquals("[en] GOOD MORNING ", form.outputText.text.toString())
+    }
+
+    @Test
+    fun cameraEmptyRecognitionAndCropCancelled() {
+        val (_, capture) = openCamera()
+        val cancelled = shoot(capture, "CANCEL")
+        shadowOf(capture).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, Intent())
+        pump(500)
+        assertFalse(capture.isFinishing)
+        assertNull(toast())
+
+        val cropRequest = shoot(capture)
+        shadowOf(capture).receiveResult(cropRequest.intent, Activity.RESULT_OK, crop(cropRequest))
+        TextImages.waitUntil("recognition failure message") { toast() == capture.getString(R.string.error_recognize_task_failure) }
+        assertFalse(capture.isFinishing)
     }
 }

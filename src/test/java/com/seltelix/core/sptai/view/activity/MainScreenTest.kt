@@ -204,6 +204,7 @@ class MainScreenTest {
         a.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen(a).drawer.computeScroll() // the frame that settles the slide; Robolectric draws none
+        idle()
         assertFalse(screen(a).drawer.isDrawerOpen(GravityCompat.START))
 
         form(a).inputText.performClick()

@@ -48,8 +48,13 @@ class TranslationTest {
 
     private val form get() = binding.mainBody01
 
+    private var realSpinnerSelection: String? = null
+
     @Before
     fun setUp() {
+        // Spinner selections notify their listener the way the framework does (once, after layout),
+        // not also at once as Robolectric's spinner shadow does by default.
+        realSpinnerSelection = System.setProperty("robolectric.useRealSpinnerSelection", "true")
         papago = PapagoServer.start(0)
         server = AppServer.start(0)
         ApiClient.naverBaseUrl = papago.baseUrl()
@@ -69,6 +74,8 @@ class TranslationTest {
         ApiClient.naverBaseUrl = null
         ApiClient.serverBaseUrl = null
         stopKoin()
+        if (realSpinnerSelection == null) System.clearProperty("robolectric.useRealSpinnerSelection")
+        else System.setProperty("robolectric.useRealSpinnerSelection", realSpinnerSelection!!)
     }
 
     // Runs main-looper work, advancing the looper clock so layout and posted callbacks happen.

@@ -111,14 +111,15 @@ class InfoScreensTest {
         assertEquals(false, prefs.getBoolean(PrefKeys.PREF_HISTORY_OPTION.key, true))
         val db = AppSettings.getDatabase()
         val saved = { Executors.newSingleThreadExecutor().submit<Int> { db.historyDao().getAll().size }.get() }
+        val before = saved()
         CommonUtils.saveHistory(prefs, db, "one", "[en] one", "ko", "en")
         Thread.sleep(300)
-        assertEquals(0, saved())
+        assertEquals(before, saved())
         b.toggle.performClick()
         CommonUtils.saveHistory(prefs, db, "two", "[en] two", "ko", "en")
         val end = System.currentTimeMillis() + 5000
-        while (saved() == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals(1, saved())
+        while (saved() == before && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(before + 1, saved())
     }
 
     @Test
