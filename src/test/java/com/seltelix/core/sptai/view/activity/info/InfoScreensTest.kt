@@ -127,6 +127,7 @@ class InfoScreensTest {
         val a = Robolectric.buildActivity(LicenseActivity::class.java).setup().get()
         val web = field<LicenseBinding>(a, "binding").wvLicense
         assertEquals("file:///android_asset/license.html", shadowOf(web).lastLoadedUrl)
+        assertTrue(a.assets.open("license.html").reader().readText().contains("Open source licences"))
         val client = shadowOf(web).webViewClient
         client.shouldOverrideUrlLoading(web, "mailto:dev@example.com")
         assertEquals(Intent.ACTION_SENDTO, shadowOf(a).nextStartedActivity.action)
