@@ -17,6 +17,7 @@ import com.seltelix.core.sptai.util.CommonUtils
 import com.seltelix.core.sptai.view.activity.info.AdsActivity
 import com.seltelix.core.sptai.view.activity.info.SettingActivity
 import config.AdConfig
+import config.AppSettings
 import context.AppContextProvider
 import dialog.InfoDialog
 import java.time.Duration
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppServer
 import standin.PapagoServer
 
-/** Jobs 3, 5, 6, 7, 11, 14 on the main screen, with the Papago stand-in answering "[target] text". */
+/** Jobs 3, 5, 6, 7, 8, 11, 14 on the main screen, with the Papago stand-in answering "[target] text". */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private lateinit var papago: PapagoServer
@@ -145,6 +146,22 @@ class MainScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("[en] good morning", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun favouriteIsSavedOnceAndAlreadySavedIsTold() {
+        val a = launch()
+        select(a, 0, 1)
+        val text = "favourite ${System.nanoTime()}"
+        translate(a, text)
+        val favorites = AppSettings.getDatabase().favoriteDao()
+        val saved = { java.util.concurrent.Executors.newSingleThreadExecutor().submit<Int> { favorites.countByRequestText(text) }.get() }
+        form(a).btnMain01Favorite.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.msg_favorite_saved) }
+        assertEquals(1, saved())
+        form(a).btnMain01Favorite.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.msg_favorite_already_saved) }
+        assertEquals(1, saved())
     }
 
     @Test
