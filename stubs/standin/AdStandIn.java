@@ -1,7 +1,7 @@
 /*
  * State of the Mobile Ads SDK stand-in (stubs/com/google/android/gms/ads). Only a test's own call
  * changes it: whether loads fail, and the reward a watched rewarded ad grants. By default every
- * load succeeds with an empty ad and no reward is granted. Answers arrive on the main looper.
+ * load succeeds with a plain ad and no reward is granted. Answers arrive on the main looper.
  * A full-screen ad is a full-screen dialog with a close button; closing it ends the ad.
  */
 package standin;

@@ -102,10 +102,9 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
         private static final void handleDeleteClick(FavoriteAdapter adapter, FavoriteRecord favorite, View view) {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(favorite, "$favorite");
-            // The delete runs on a new thread, off the main thread. Message 0 is posted without
-            // waiting for the delete to finish.
-            new Thread(() -> deleteFavoriteAsync(adapter, favorite)).start();
-            adapter.getHandler().sendEmptyMessage(0);
+            // The delete runs on a new thread, off the main thread. Message 0 is sent once the
+            // delete has run, so the reload no longer finds the row.
+            new Thread(() -> { deleteFavoriteAsync(adapter, favorite); adapter.getHandler().sendEmptyMessage(0); }).start();
         }
 
         private static final void deleteFavoriteAsync(FavoriteAdapter adapter, FavoriteRecord favorite) {

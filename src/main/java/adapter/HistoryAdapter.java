@@ -102,10 +102,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         private static final void handleDeleteClick(HistoryAdapter adapter, HistoryRecord history, View view) {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(history, "$history");
-            // The delete runs on a new thread, off the main thread. Message 0 is posted without
-            // waiting for the delete to finish.
-            new Thread(() -> deleteHistoryAsync(adapter, history)).start();
-            adapter.getHandler().sendEmptyMessage(0);
+            // The delete runs on a new thread, off the main thread. Message 0 is sent once the
+            // delete has run, so the reload no longer finds the row.
+            new Thread(() -> { deleteHistoryAsync(adapter, history); adapter.getHandler().sendEmptyMessage(0); }).start();
         }
 
         private static final void deleteHistoryAsync(HistoryAdapter adapter, HistoryRecord history) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mobile Ads SDK's AdLoader (native ads). A load answers on the main looper as
- * standin.AdStandIn says: an empty NativeAd to the native-ad listener, or the error to the
+ * standin.AdStandIn says: a plain NativeAd to the native-ad listener, or the error to the
  * AdListener.
  */
 package com.google.android.gms.ads;

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the Mobile Ads SDK's AdView (banner). A load answers on the main looper as
- * standin.AdStandIn says; a loaded empty ad shows nothing but takes the banner's height.
+ * standin.AdStandIn says; a loaded ad is one solid bar of the banner's size with the word "Ad" on it.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import standin.AdStandIn;
 
@@ -52,7 +55,16 @@ public final class AdView extends FrameLayout {
                 if (adListener != null) adListener.onAdFailedToLoad(error);
                 return;
             }
-            setMinimumHeight(adSize.getHeightInPixels(getContext()));
+            int height = adSize.getHeightInPixels(getContext());
+            int width = Math.round(adSize.getWidth() * getResources().getDisplayMetrics().density);
+            setMinimumHeight(height);
+            TextView bar = new TextView(getContext());
+            bar.setText("Ad");
+            bar.setGravity(Gravity.CENTER);
+            bar.setBackgroundColor(Color.rgb(0x1A, 0x23, 0x7E));
+            bar.setTextColor(Color.WHITE);
+            removeAllViews();
+            addView(bar, new LayoutParams(width, height, Gravity.CENTER));
             if (adListener != null) adListener.onAdLoaded();
         });
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Mobile Ads SDK's NativeAd. The stand-in serves empty ads: every asset is
- * absent (null), as an ad that carries none of the optional ones.
+ * Stand-in for the Mobile Ads SDK's NativeAd. The stand-in serves plain ads: a headline that says
+ * it is an ad, and every optional asset absent (null).
  */
 package com.google.android.gms.ads.nativead;
 
@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 public final class NativeAd {
     public String getHeadline() {
-        return null;
+        return "Ad: a stand-in advertisement";
     }
 
     public String getBody() {

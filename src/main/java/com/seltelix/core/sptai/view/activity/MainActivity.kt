@@ -613,12 +613,14 @@ class MainActivity : BaseActivity() {
 	 * 저장된 Spinner 선택 위치를 복원합니다.
 	 */
 	private fun restoreSpinnerSelection() {
-		updateSpinnerAdapters()
-
 		// Saved positions are used when present. Otherwise the defaults 0 for source and 1 for
 		// target apply.
-		binding.mainBody01.spinnerSource.setSelection(prefUtil.getInt(PrefKeys.PREF_SOURCE_POSITION.key, sourcePosition))
-		binding.mainBody01.spinnerTarget.setSelection(prefUtil.getInt(PrefKeys.PREF_TARGET_POSITION.key, targetPosition))
+		sourcePosition = prefUtil.getInt(PrefKeys.PREF_SOURCE_POSITION.key, sourcePosition)
+		targetPosition = prefUtil.getInt(PrefKeys.PREF_TARGET_POSITION.key, targetPosition)
+		updateSpinnerAdapters()
+
+		binding.mainBody01.spinnerSource.setSelection(sourcePosition)
+		binding.mainBody01.spinnerTarget.setSelection(targetPosition)
 
 		binding.mainBody01.transliterationText.movementMethod = ScrollingMovementMethod()
 	}

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CameraMetadata
@@ -13,10 +14,10 @@ import android.os.Looper
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
 import app.databinding.CameraBindingBase
 import app.databinding.DrawerBindingBase
 import app.main.TextImages
@@ -39,7 +40,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -51,7 +55,7 @@ import standin.AppServer
 import standin.PapagoServer
 import java.io.File
 import java.time.Duration
-import viewmodel.Model
+import java.util.concurrent.Executor
 
 /**
  * Jobs 9 (camera) and 10 (gallery): capture dialog -> screen -> crop -> recognition (tesseract
@@ -59,6 +63,7 @@ import viewmodel.Model
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowImageCapture::class], instrumentedPackages = ["androidx.camera.core"])
 class CaptureGalleryTest {
     private lateinit var papago: PapagoServer
     private lateinit var server: AppServer
@@ -264,18 +269,12 @@ class CaptureGalleryTest {
         return request to capture
     }
 
-    // The shot: what onImageSaved does once CameraX saved the picture (cropUri, then uCrop).
+    // The shot: the shutter, then the screen's own onImageSaved (cropUri, then uCrop).
     private fun shoot(capture: CaptureActivity, vararg lines: String): IntentForResult {
         val cameraBinding = binding<CameraBindingBase>(capture)
+        ShadowImageCapture.picture = TextImages.draw(*lines)
         cameraBinding.button.performClick()
         assertFalse(cameraBinding.button.isClickable)
-        // CameraX stops here under Robolectric: PreviewView's SurfaceView never gets a Surface, so
-        // the capture session is not configured and takePicture never calls back.
-        val shot = TextImages.save(TextImages.draw(*lines), File(capture.externalCacheDir, "captureFile.jpg"))
-        val model = ViewModelProvider(capture).get(Model::class.java)
-        model.cropUri = Uri.fromFile(File(capture.externalCacheDir, "cropFile.jpg"))
-        UCrop.of(Uri.fromFile(shot), model.cropUri!!).withOptions(UCrop.Options().apply { setFreeStyleCropEnabled(true) })
-            .withAspectRatio(16f, 9f).start(capture)
         return nextRequest(capture, "crop screen")
     }
 
@@ -306,5 +305,23 @@ class CaptureGalleryTest {
         shadowOf(capture).receiveResult(cropRequest.intent, Activity.RESULT_OK, crop(cropRequest))
         TextImages.waitUntil("recognition failure message") { toast() == capture.getString(R.string.error_recognize_task_failure) }
         assertFalse(capture.isFinishing)
+    }
+}
+
+/**
+ * The device's part of a shot: PreviewView's SurfaceView gets no Surface under Robolectric, so
+ * CameraX never configures its capture session. The picture is saved to the file the app asked
+ * for, and onImageSaved is called on the app's executor.
+ */
+@Implements(value = ImageCapture::class, isInAndroidSdk = false)
+class ShadowImageCapture {
+    @Implementation
+    fun takePicture(options: ImageCapture.OutputFileOptions, executor: Executor, callback: ImageCapture.OnImageSavedCallback) {
+        val file = TextImages.save(picture!!, options.file!!)
+        executor.execute { callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file))) }
+    }
+
+    companion object {
+        var picture: Bitmap? = null
     }
 }

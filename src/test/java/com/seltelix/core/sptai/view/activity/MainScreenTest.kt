@@ -104,10 +104,11 @@ class MainScreenTest {
     @Test
     fun languagesAreKeptCorrectedAndSwapped() {
         val a = launch()
-        select(a, 2, 3)
+        // English -> Thai comes back as saved
+        select(a, 1, 4)
         val again = launch()
-        assertEquals(2, form(again).spinnerSource.selectedItemPosition)
-        assertEquals(3, form(again).spinnerTarget.selectedItemPosition)
+        assertEquals(1, form(again).spinnerSource.selectedItemPosition)
+        assertEquals(4, form(again).spinnerTarget.selectedItemPosition)
 
         // choosing the target's language as source moves the target away
         select(again, 0, 1)

@@ -116,11 +116,10 @@ class ListScreensTest {
         assertEquals("ko", detail.getStringExtra("IN_REQUEST_LANG"))
         assertEquals("en", detail.getStringExtra("IN_RESPONSE_LANG"))
 
-        // delete the older row; the list shows the table as it is once the screen is back in front
+        // delete the older row; the reload that follows shows the list without it
         rows(screen.list)[1].findViewById<View>(screen.remove)!!.performClick()
-        waitUntil("the row to be deleted") { onIo(rowCount) == 1 }
-        controller!!.pause().resume()
         waitUntil("the list to reload") { shownRequests(screen) == listOf("newer") }
+        assertEquals(1, onIo(rowCount))
 
         // delete all, confirmed in the dialog
         screen.deleteAll.performClick()
