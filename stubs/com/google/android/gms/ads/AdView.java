@@ -56,7 +56,7 @@ public final class AdView extends FrameLayout {
                 return;
             }
             int height = adSize.getHeightInPixels(getContext());
-            int width = Math.round(adSize.getWidth() * getResources().getDisplayMetrics().density);
+            int width = adSize.getWidthInPixels(getContext());
             setMinimumHeight(height);
             TextView bar = new TextView(getContext());
             bar.setText("Ad");
