@@ -35,6 +35,9 @@ class DrawerListAdapter(ctx: Context) : BaseAdapter() {
     @SuppressLint("SetTextI18n")
     private fun bindView(holder: DrawerViewHolder, position: Int) {
         holder.title?.text = getItem(position)
+        // A recycled version row gets back the row layout's icon and text size (15sp).
+        holder.icon?.visibility = View.VISIBLE
+        holder.title?.textSize = 15f
         if (CommonUtils.shouldShowAd()) {
             // Ad menu has eight rows. Rows 0–6 get icons in order, and row 7 is the version row.
             when (position) {

@@ -94,7 +94,7 @@ class ImageTextRecognizer(ctx: Context) : ImageRepository {
         // Pages are appended in order; an empty pages array yields "", which is still published.
         var text = ""
         if (task.isSuccessful) {
-            // A missing key or null result anywhere in the walk lands here and surfaces as E800;
+            // A missing key or null result anywhere in the walk lands here and is logged as E800;
             // E801, E802 and E803 mark the other failure stages, all with the same user message.
             try {
                 ErrorReporter.log("recognizeImageText is Successful")
@@ -172,20 +172,24 @@ class ImageTextRecognizer(ctx: Context) : ImageRepository {
                 }
             } catch (e: Throwable) {
                 ErrorReporter.logError(e.stackTraceToString())
-                throw Exception("[E800] ${context.getString(StringIds.errorMessage)}")
+                ErrorReporter.logError("[E800] ${context.getString(StringIds.errorMessage)}")
+                text = ""
             }
             // recognizedText is set only after the whole walk finishes, so observers never see
-            // partial text; any failure leaves it unchanged.
+            // partial text. This listener runs on the main thread, where nothing would catch a
+            // throw: a failure is logged and published as "", which the screens show as failure.
             recognizedText.postValue(text)
         } else {
             ErrorReporter.logError(task.exception?.stackTraceToString()!!)
-            throw Exception("[E801] ${context.getString(StringIds.errorMessage)}")
+            ErrorReporter.logError("[E801] ${context.getString(StringIds.errorMessage)}")
+            recognizedText.postValue("")
         }
     }
 
+    // The complete listener above has already published the failure; this one only logs it.
     private fun onRecognizeFailure(e: Exception) {
         ErrorReporter.logError(e.stackTraceToString())
-        throw Exception("[E802] ${context.getString(StringIds.errorMessage)}")
+        ErrorReporter.logError("[E802] ${context.getString(StringIds.errorMessage)}")
     }
 
 }

@@ -119,6 +119,8 @@ class InterstitialAdController(ctx: Context) : AdController {
     }
 
     private fun openMainActivity(activity: Activity) {
+        // A failed load and the end of showAds' wait both come here: the main screen opens once.
+        if (activity.isFinishing) return
         val nextScreenIntent = Intent(activity, MainActivity::class.java)
         nextScreenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         activity.startActivity(nextScreenIntent)

@@ -133,7 +133,8 @@ class CaptureActivity : BaseActivity() {
         // The listener runs on the main executor. By then the future has completed, so get() in
         // setupCamera returns without waiting, and startCamera can touch views.
         viewModel.cameraProviderFuture?.addListener({ setupCamera(this) }, ContextCompat.getMainExecutor(activity))
-        viewModel.ocrResult.observe(this) { handleOcrResult(this, it) }
+        // Setup runs on every start: the result is observed once.
+        if (!viewModel.ocrResult.hasObservers()) viewModel.ocrResult.observe(this) { handleOcrResult(this, it) }
     }
 
     override fun onActivityResult(

@@ -185,9 +185,12 @@ class GalleryActivity : BaseActivity() {
                                 e.printStackTrace()
                                 ErrorReporter.logger.logException(e)
                                 // 0 is Activity.RESULT_CANCELED, so the caller sees a cancel on
-                                // any decode, write or crop failure.
-                                setResult(0)
-                                onBackPressed()
+                                // any decode, write or crop failure. Back must run on the main
+                                // thread.
+                                withContext(Dispatchers.Main) {
+                                    setResult(0)
+                                    onBackPressed()
+                                }
                             } finally {
                                 // This block runs on Dispatchers.IO, so the view change is posted
                                 // back to the main thread.
@@ -242,7 +245,8 @@ class GalleryActivity : BaseActivity() {
                 }
                 else -> {
                     // A cancelled crop may return no data, so only a present error is logged with
-                    // its stack trace.
+                    // its stack trace. The gallery button, hidden for the crop, is shown again.
+                    binding.galleryButton.visibility = View.VISIBLE
                     val cropError = data?.let { UCrop.getError(it) }
                     if (cropError != null) {
                         ErrorReporter.logger.logError(cropError.stackTraceToString())

@@ -398,6 +398,8 @@ class MainActivity : BaseActivity() {
 				val reporter = ErrorReporter.instance
 				reporter.log("[[]] transliterateData onFailure ")
 				reporter.log("[[]] ${t.message}")
+				// The translation is already there: it is shown without a transliteration.
+				resultFinishSetting()
 			}
 		})
 	}
@@ -436,6 +438,9 @@ class MainActivity : BaseActivity() {
 								}
 							}
 						}
+						// A rewarded ad is shown once: the next offer needs a new one.
+						rewardedAd = null
+						loadRewardAd()
 					} ?: run {
 						makeToast(
 							this@MainActivity,

@@ -133,6 +133,11 @@ class AdJobsTest {
         closeShownAd()
         assertEquals(View.VISIBLE, screen(a).adViewContainer.visibility)
         assertTrue(AdConfig.isAdEnabled())
+
+        // A second offer shows a new ad.
+        offerReward(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNotNull(AdStandIn.getShownWindow())
     }
 
     @Test

@@ -151,15 +151,19 @@ class CaptureGalleryTest {
         TextImages.waitUntil("translation") { form.outputText.text.isNotEmpty() }
     }
 
-    // Gallery screen up to the crop screen, with a picked document showing the given lines.
-    private fun pickDocument(gallery: GalleryActivity, vararg lines: String): IntentForResult {
+    // Gallery screen: the picker answers with a document holding the file's bytes.
+    private fun pick(gallery: GalleryActivity, file: File) {
         binding<ActivityGalleryBinding>(gallery).galleryButton.performClick()
         val pick = nextRequest(gallery, "document picker")
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
-        val file = TextImages.save(TextImages.draw(*lines), File(gallery.cacheDir, "document.jpg"))
         val document = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
         shadowOf(gallery.contentResolver).registerInputStreamSupplier(document) { file.inputStream() }
         shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(document))
+    }
+
+    // Gallery screen up to the crop screen, with a picked document showing the given lines.
+    private fun pickDocument(gallery: GalleryActivity, vararg lines: String): IntentForResult {
+        pick(gallery, TextImages.save(TextImages.draw(*lines), File(gallery.cacheDir, "document.jpg")))
         return nextRequest(gallery, "crop screen")
     }
 
@@ -204,12 +208,12 @@ class CaptureGalleryTest {
         val cropRequest = pickDocument(gallery, "CANCEL")
         shadowOf(gallery).receiveResult(cropRequest.intent, Activity.RESULT_CANCELED, Intent())
         pump(500)
-        assertEquals(View.GONE, binding<ActivityGalleryBinding>(gallery).footer.visibility)
+        val galleryBinding = binding<ActivityGalleryBinding>(gallery)
+        assertEquals(View.GONE, galleryBinding.footer.visibility)
+        assertEquals(View.VISIBLE, galleryBinding.galleryButton.visibility)
         assertFalse(gallery.isFinishing)
 
         // The picker closed without a document: nothing is cropped or recognised.
-        val galleryBinding = binding<ActivityGalleryBinding>(gallery)
-        galleryBinding.galleryButton.visibility = View.VISIBLE
         galleryBinding.galleryButton.performClick()
         val pick = nextRequest(gallery, "document picker")
         shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
@@ -218,6 +222,14 @@ class CaptureGalleryTest {
         assertEquals(View.VISIBLE, galleryBinding.galleryButton.visibility)
         assertFalse(gallery.isFinishing)
         assertNull(toast())
+    }
+
+    @Test
+    fun galleryUnreadableDocumentReturnsCancelled() {
+        val gallery = openGallery()
+        pick(gallery, File(gallery.cacheDir, "document.txt").apply { writeText("not a picture") })
+        TextImages.waitUntil("the screen to close") { gallery.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gallery).resultCode)
     }
 
     @Test

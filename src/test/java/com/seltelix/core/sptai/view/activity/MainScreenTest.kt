@@ -7,6 +7,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import app.ads.ExitAdDialog
 import app.databinding.BaseFormBinding
@@ -202,6 +203,13 @@ class MainScreenTest {
         assertTrue(ShadowDialog.getLatestDialog() is InfoDialog)
         clickRow(list, 5)
         assertEquals(AdsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+
+        // The version row's view, recycled for an ordinary row, looks like a new one.
+        val fresh = list.adapter.getView(0, null, list)!!
+        val recycled = list.adapter.getView(0, list.adapter.getView(7, null, list), list)!!
+        assertEquals(View.VISIBLE, recycled.findViewById<View>(R.id.drawerIcon)!!.visibility)
+        assertEquals(fresh.findViewById<TextView>(R.id.drawerTitle)!!.textSize,
+            recycled.findViewById<TextView>(R.id.drawerTitle)!!.textSize)
     }
 
     @Test

@@ -146,6 +146,12 @@ class StartUpTest {
         mainScreenIntent(splash)
         assertNull(AdStandIn.getShownWindow())
         assertTrue(splash.isFinishing)
+
+        // The main screen is started once, also after the wait for an ad has run out.
+        shadowOf(splash).nextStartedActivity
+        val end = System.currentTimeMillis() + 3_500
+        while (System.currentTimeMillis() < end) { pump(); Thread.sleep(10) }
+        assertNull(shadowOf(splash).peekNextStartedActivity())
     }
 
     @Test

@@ -205,6 +205,13 @@ class TranslationTest {
         waitUntil("the translation") { output() == "[ja] さようなら" }
         assertEquals("", transliteration())
         assertEquals(error("76"), toast())
+
+        // The server can't be reached: Papago's translation is still shown and saved.
+        server.stop()
+        translate("おやすみ")
+        waitUntil("the translation") { output() == "[ja] おやすみ" }
+        assertEquals("", transliteration())
+        waitUntil("the history row") { history().any { it.requestText == "おやすみ" } }
     }
 
     @Test

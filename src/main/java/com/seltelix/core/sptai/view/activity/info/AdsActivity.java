@@ -1,6 +1,7 @@
 package com.seltelix.core.sptai.view.activity.info;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public final class AdsActivity extends BaseActivity {
     private final void loadAdsUrl() {
         binding.header.title.setText(getString(StringIds.title_ads));
         WebView webView2 = this.webView;
-        webView2.loadUrl("http://www.host.example:14080/" + this.adsPath);
+        webView2.loadUrl("https://www.host.example:14080" + this.adsPath);
     }
 
     public final class AdsWebViewClient extends WebViewClient {
@@ -171,7 +172,7 @@ public final class AdsActivity extends BaseActivity {
                     intent.setSelector(null);
                     AdsActivity.this.startActivity(intent);
                     return true;
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     exception = e;
                 }
             }

@@ -1,6 +1,7 @@
 package com.seltelix.core.sptai.view.activity.info;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import app.databinding.LicenseBinding;
 import res.LayoutIds;
 import res.StringIds;
 
+import common.ErrorReporter;
 import common.ProgressIndicator;
 
 /**
@@ -108,14 +110,19 @@ public final class LicenseActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // mailto: and tel: links go to another app through an intent. Every other URL loads in
-            // this same WebView. Returning true means the WebView never loads the link on its own.
-            if (url.startsWith("mailto:")) {
-                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
-            } else if (url.startsWith("tel:")) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else {
-                view.loadUrl(url);
+            // mailto: and tel: links go to another app through an intent; with no such app they
+            // do nothing. Every other URL loads in this same WebView. Returning true means the
+            // WebView never loads the link on its own.
+            try {
+                if (url.startsWith("mailto:")) {
+                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                } else if (url.startsWith("tel:")) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                } else {
+                    view.loadUrl(url);
+                }
+            } catch (ActivityNotFoundException e) {
+                ErrorReporter.instance.logException(e);
             }
 
             return true;

@@ -24,6 +24,7 @@ import model.PrefKeys
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,6 +137,12 @@ class InfoScreensTest {
         client.shouldOverrideUrlLoading(web, "https://www.apache.org/licenses/LICENSE-2.0")
         assertEquals("https://www.apache.org/licenses/LICENSE-2.0", shadowOf(web).lastLoadedUrl)
         assertNull(shadowOf(a).nextStartedActivity)
+
+        // No mail or phone app: the link does nothing and the page stays open.
+        shadowOf(a.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:dev@example.com"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:0100"))
+        assertFalse(a.isFinishing)
     }
 
     private fun request(url: String) = object : WebResourceRequest {
@@ -151,7 +158,7 @@ class InfoScreensTest {
     fun adsPageOpensStoreLinksAndExecApp() {
         val a = Robolectric.buildActivity(AdsActivity::class.java).setup().get()
         val web: WebView = field<WebPageBindingBase>(a, "binding").wvAds
-        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/site/ads-app"))
+        assertEquals("https://www.host.example:14080/site/ads-app", shadowOf(web).lastLoadedUrl)
         val client = shadowOf(web).webViewClient
         client.shouldOverrideUrlLoading(web, request("market://details?id=com.example.one"))
         assertEquals("market://details?id=com.example.one", shadowOf(a).nextStartedActivity.dataString)
@@ -160,5 +167,10 @@ class InfoScreensTest {
         (shadowOf(web).getJavascriptInterface("SeltelixAds") as AdsActivity.JsInterface).execApp("com.example.three")
         assertEquals("market://details?id=com.example.three", shadowOf(a).nextStartedActivity.dataString)
         shadowOf(Looper.getMainLooper()).idle()
+
+        // No store app: a store link does nothing and the page stays open.
+        shadowOf(a.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(web, request("market://details?id=com.example.four")))
+        assertFalse(a.isFinishing)
     }
 }
