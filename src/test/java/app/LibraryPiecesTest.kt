@@ -17,7 +17,9 @@ import app.sequence.ConsumeOnceSequence
 import app.sequence.SequencesKt
 import app.threading.NamedThreadFactory
 import app.ui.SpinnerFactory
-import com.github.ybq.android.spinkit.a_2
+import com.github.ybq.android.spinkit.Style
+import com.github.ybq.android.spinkit.style.FoldingCube
+import com.github.ybq.android.spinkit.style.Wave
 import com.google.android.material.circularreveal.CircularRevealFrameLayout
 import com.google.android.material.circularreveal.CircularRevealWidget
 import java.util.concurrent.atomic.AtomicBoolean
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import shadow.ShadowRenderer
 
-/** Job 21: the first commit's library pieces that have logic of their own. */
+/** The library pieces that have logic of their own. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryPiecesTest {
@@ -145,13 +147,13 @@ class LibraryPiecesTest {
 
     @Test
     fun spinnerFactoryMakesAFreshSpriteOfEachStyle() {
-        val sprites = a_2.values().map { SpinnerFactory.create(it) }
+        val sprites = Style.values().map { SpinnerFactory.create(it) }
         assertEquals(15, sprites.map { it.javaClass }.toSet().size)
-        assertTrue(SpinnerFactory.create(a_2.WAVE) is w2.o_2)
-        assertTrue(SpinnerFactory.create(a_2.FOLDING_CUBE) is w2.f_2)
-        assertNotSame(SpinnerFactory.create(a_2.PULSE), SpinnerFactory.create(a_2.PULSE))
+        assertTrue(SpinnerFactory.create(Style.WAVE) is Wave)
+        assertTrue(SpinnerFactory.create(Style.FOLDING_CUBE) is FoldingCube)
+        assertNotSame(SpinnerFactory.create(Style.PULSE), SpinnerFactory.create(Style.PULSE))
 
-        val pulse = SpinnerFactory.create(a_2.PULSE)
+        val pulse = SpinnerFactory.create(Style.PULSE)
         val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         pulse.setBounds(0, 0, 20, 20)
         pulse.draw(Canvas(bitmap))

@@ -1,72 +1,77 @@
 package app.ui;
 
-import v2.f_2;
+import com.github.ybq.android.spinkit.Style;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
-import w2.e_2;
-import w2.g_2;
-import w2.h_2;
-import w2.i_2;
-import w2.j_2;
-import w2.k_2;
-import w2.l_2;
-import w2.m_2;
-import w2.n_2;
-import w2.o_2;
+import com.github.ybq.android.spinkit.style.ChasingDots;
+import com.github.ybq.android.spinkit.style.Circle;
+import com.github.ybq.android.spinkit.style.CubeGrid;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
+import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.github.ybq.android.spinkit.style.FoldingCube;
+import com.github.ybq.android.spinkit.style.MultiplePulse;
+import com.github.ybq.android.spinkit.style.MultiplePulseRing;
+import com.github.ybq.android.spinkit.style.Pulse;
+import com.github.ybq.android.spinkit.style.PulseRing;
+import com.github.ybq.android.spinkit.style.RotatingCircle;
+import com.github.ybq.android.spinkit.style.RotatingPlane;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
+import com.github.ybq.android.spinkit.style.WanderingCubes;
+import com.github.ybq.android.spinkit.style.Wave;
 
 public class SpinnerFactory {
 
   // Returns the sprite for the given style, or null if the style is not handled.
-  public static f_2 create(com.github.ybq.android.spinkit.a_2 style) {
+  public static Sprite create(Style style) {
     // Every call builds a fresh sprite, so instances are never shared between callers.
-    f_2 spinner = null;
+    Sprite spinner = null;
 
     // Switching on a null style throws NullPointerException before any case runs.
     switch (style) {
       case ROTATING_PLANE:
-        spinner = new l_2();
+        spinner = new RotatingPlane();
         break;
       case DOUBLE_BOUNCE:
-        spinner = new w2.d_2();
+        spinner = new DoubleBounce();
         break;
       case WAVE:
-        spinner = new o_2();
+        spinner = new Wave();
         break;
       case WANDERING_CUBES:
-        spinner = new n_2();
+        spinner = new WanderingCubes();
         break;
       case PULSE:
-        spinner = new i_2();
+        spinner = new Pulse();
         break;
       case CHASING_DOTS:
-        spinner = new w2.a_2();
+        spinner = new ChasingDots();
         break;
       case THREE_BOUNCE:
-        spinner = new m_2();
+        spinner = new ThreeBounce();
         break;
       case CIRCLE:
-        spinner = new w2.b_2();
+        spinner = new Circle();
         break;
       case CUBE_GRID:
-        spinner = new w2.c_2();
+        spinner = new CubeGrid();
         break;
       case FADING_CIRCLE:
-        spinner = new e_2();
+        spinner = new FadingCircle();
         break;
       case FOLDING_CUBE:
-        // This is w2.f_2, not the imported v2.f_2 used as the return type.
-        spinner = new w2.f_2();
+            spinner = new FoldingCube();
         break;
       case ROTATING_CIRCLE:
-        spinner = new k_2();
+        spinner = new RotatingCircle();
         break;
       case MULTIPLE_PULSE:
-        spinner = new g_2();
+        spinner = new MultiplePulse();
         break;
       case PULSE_RING:
-        spinner = new j_2();
+        spinner = new PulseRing();
         break;
       case MULTIPLE_PULSE_RING:
-        spinner = new h_2();
+        spinner = new MultiplePulseRing();
         break;
     }
     return spinner;

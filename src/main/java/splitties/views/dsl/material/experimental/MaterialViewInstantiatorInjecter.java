@@ -35,6 +35,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
+import splitties.views.dsl.core.experimental.ViewFactoryImpl;
+
 /**
  * Registers instantiators for Material Components views.
  */
@@ -44,20 +46,20 @@ public final class MaterialViewInstantiatorInjecter implements Initializer<Mater
    * Maps a platform or Material view class to a Material instance, or returns null when the class
    * is unhandled.
    */
-  static final class _a extends FunctionReferenceImpl implements Function2 {
+  static final class MaterialViewInstantiator extends FunctionReferenceImpl implements Function2 {
 
     /**
      * Single shared instance, registered in create.
      */
-    public static final _a w;
+    public static final MaterialViewInstantiator INSTANCE;
 
     static {
-      w = new _a();
+      INSTANCE = new MaterialViewInstantiator();
     }
 
-    _a() {
+    MaterialViewInstantiator() {
       // Arity 2 plus the name and JVM signature of the referenced function.
-      super(2, w9.a_2.class, "instantiateMaterialView", "instantiateMaterialView(Ljava/lang/Class;Landroid/content/Context;)Landroid/view/View;", 1);
+      super(2, MaterialComponentsViewFactoryKt.class, "instantiateMaterialView", "instantiateMaterialView(Ljava/lang/Class;Landroid/content/Context;)Landroid/view/View;", 1);
     }
 
 
@@ -66,7 +68,7 @@ public final class MaterialViewInstantiatorInjecter implements Initializer<Mater
       Intrinsics.checkNotNullParameter(context, "p1");
 
       // When this check fails, no class is handled and null is returned.
-      if (!w9.a_2.a(context)) {
+      if (!MaterialComponentsViewFactoryKt.hasMaterialTheme(context)) {
         return null;
       }
       // Checks run in order, and the first matching branch decides the result.
@@ -135,10 +137,9 @@ public final class MaterialViewInstantiatorInjecter implements Initializer<Mater
 
   @Override public MaterialViewInstantiatorInjecter create(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    // The two-argument instantiator is registered through b and the three-argument one through c.
-    v9.a_2 registry = v9.a_2.d.a();
-    registry.b(MaterialViewInstantiatorInjecter._a.w);
-    registry.c(MaterialViewInstantiatorInjecter$b.w);
+    ViewFactoryImpl registry = ViewFactoryImpl.Companion.getAppInstance();
+    registry.add(MaterialViewInstantiatorInjecter.MaterialViewInstantiator.INSTANCE);
+    registry.addForThemeAttrStyled(ThemeAttrStyledMaterialViewInstantiator.INSTANCE);
     // Returns this instance as the initializer result.
     return this;
   }

@@ -17,8 +17,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import splitties.views.dsl.core.experimental.ViewFactoryImpl
 
-/** Job 21: Material views replace platform ones, only under a Material Components theme. */
+/** Material views replace platform ones, only under a Material Components theme. */
 @RunWith(RobolectricTestRunner::class)
 class MaterialViewInstantiatorInjecterTest {
     @After
@@ -34,20 +35,20 @@ class MaterialViewInstantiatorInjecterTest {
         assertSame(injecter, injecter.create(app))
         assertTrue(injecter.dependencies().isEmpty())
 
-        val factory = v9.a_2.d.a()
-        assertTrue(factory.getView(Button::class.java, material) is MaterialButton)
-        assertFalse(factory.getView(Button::class.java, appCompat) is MaterialButton)
+        val factory = ViewFactoryImpl.appInstance
+        assertTrue(factory(Button::class.java, material) is MaterialButton)
+        assertFalse(factory(Button::class.java, appCompat) is MaterialButton)
     }
 
     @Test
     fun instantiatorsMapClassesToMaterialViews() {
-        val plain = MaterialViewInstantiatorInjecter._a.w
+        val plain = MaterialViewInstantiatorInjecter.MaterialViewInstantiator.INSTANCE
         assertTrue(plain.invoke(CheckBox::class.java, material) is MaterialCheckBox)
         assertTrue(plain.invoke(TabLayout::class.java, material) is TabLayout)
         assertNull(plain.invoke(View::class.java, material))
         assertNull(plain.invoke(Button::class.java, appCompat))
 
-        val styled = `MaterialViewInstantiatorInjecter$b`.w
+        val styled = ThemeAttrStyledMaterialViewInstantiator.INSTANCE
         assertTrue(styled.invoke(Button::class.java, material, com.google.android.material.R.attr.materialButtonStyle) is MaterialButton)
         assertNull(styled.invoke(Button::class.java, appCompat, 0))
     }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for SpinKit's Sprite (obfuscated v2.f_2): an animated drawable. Each sprite in w2 draws
+ * Stand-in for SpinKit's Sprite: an animated drawable. Each sprite in the style package draws
  * its own number of dots or squares around the centre, pulsing as the animation runs.
  */
-package v2;
+package com.github.ybq.android.spinkit.sprite;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -13,14 +13,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-public abstract class f_2 extends Drawable implements Animatable {
+public abstract class Sprite extends Drawable implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int count;
     private final boolean square;
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private float fraction;
 
-    protected f_2(int count, boolean square) {
+    protected Sprite(int count, boolean square) {
         this.count = count;
         this.square = square;
         paint.setColor(0xFFFFFFFF);

@@ -1,10 +1,10 @@
 /*
- * Stand-in for splitties' Material Components instantiators (views-dsl-material, obfuscated
- * w9.a_2): the check that a context has a Material Components theme, and the instantiator that
- * styles a view from a theme attribute. Platform views are replaced by their Material versions;
- * Material views are made as they are.
+ * Stand-in for splitties' Material Components instantiators (views-dsl-material): the check that
+ * a context has a Material Components theme, and the instantiator that styles a view from a theme
+ * attribute. Platform views are replaced by their Material versions; Material views are made as
+ * they are.
  */
-package w9;
+package splitties.views.dsl.material.experimental;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class a_2 {
+public final class MaterialComponentsViewFactoryKt {
     private static final Map<Class<?>, Class<? extends View>> MATERIAL_VERSIONS = new HashMap<>();
 
     static {
@@ -36,11 +36,11 @@ public final class a_2 {
         MATERIAL_VERSIONS.put(AutoCompleteTextView.class, MaterialAutoCompleteTextView.class);
     }
 
-    private a_2() {
+    private MaterialComponentsViewFactoryKt() {
     }
 
     /** True when the context's theme defines Material Components' colorPrimaryVariant. */
-    public static boolean a(Context context) {
+    public static boolean hasMaterialTheme(Context context) {
         TypedArray attrs = context.obtainStyledAttributes(new int[] {com.google.android.material.R.attr.colorPrimaryVariant});
         try {
             return attrs.hasValue(0);
@@ -50,7 +50,7 @@ public final class a_2 {
     }
 
     public static View instantiateThemeAttrStyledMaterialView(Class<? extends View> clazz, Context context, int styleThemeAttribute) {
-        if (!a(context)) return null;
+        if (!hasMaterialTheme(context)) return null;
         Class<? extends View> target = MATERIAL_VERSIONS.get(clazz);
         if (target == null && clazz.getName().startsWith("com.google.android.material.")) target = clazz;
         if (target == null) return null;

@@ -1,7 +1,7 @@
-/* Stand-in for SpinKit's Style enum (com.github.ybq.android.spinkit.Style, here under its obfuscated name). */
+/* Stand-in for SpinKit's Style enum. */
 package com.github.ybq.android.spinkit;
 
-public enum a_2 {
+public enum Style {
     ROTATING_PLANE,
     DOUBLE_BOUNCE,
     WAVE,
