@@ -12,4 +12,6 @@ public final class LayoutIds {
   public static final int activity_detail = R.layout.activity_detail;
   public static final int activity_license = R.layout.activity_license;
   public static final int activity_setting = R.layout.activity_setting;
+  public static final int dialog_ads = R.layout.dialog_ads;
+  public static final int native_ad = R.layout.native_ad;
 }

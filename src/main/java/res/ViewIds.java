@@ -19,4 +19,13 @@ public final class ViewIds {
   public static final int infoBlCenterTv = R.id.infoBlCenterTv;
   public static final int infoBlDownTv = R.id.infoBlDownTv;
   public static final int removeIv = R.id.removeIv;
+  public static final int ad_media = R.id.ad_media;
+  public static final int ad_headline = R.id.ad_headline;
+  public static final int ad_body = R.id.ad_body;
+  public static final int ad_call_to_action = R.id.ad_call_to_action;
+  public static final int ad_icon = R.id.ad_icon;
+  public static final int ad_price = R.id.ad_price;
+  public static final int ad_stars = R.id.ad_stars;
+  public static final int ad_store = R.id.ad_store;
+  public static final int ad_advertiser = R.id.ad_advertiser;
 }

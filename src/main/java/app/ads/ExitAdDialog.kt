@@ -22,8 +22,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
 import common.ErrorReporter
-import d6.LayoutIds
-import d6.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import app.databinding.ButtonBarBinding
 import app.databinding.NativeAdBinding
 import config.AdConfig
@@ -142,12 +142,12 @@ class ExitAdDialog(ctx: Context) : BaseDialog(ctx) {
         view.setNativeAd(ad)
     }
 
-    private fun loadAd2() {
+    private fun loadNativeAd() {
         val adLoader: AdLoader = AdLoader.Builder(context, AdConfig.nativeAdUnitId)
             .forNativeAd { ad : NativeAd ->
-                val bn: NativeAdBinding =
+                val adBinding: NativeAdBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.native_ad, null, false)
-                val adView = bn.adView
+                val adView = adBinding.adView
 
                 // The view is filled before it is attached, so it is never shown half populated.
                 populateAdView(ad, adView)
@@ -178,7 +178,7 @@ class ExitAdDialog(ctx: Context) : BaseDialog(ctx) {
         try {
             // Only exceptions thrown while building or starting the request land here. Later load
             // errors go to the listener.
-            loadAd2()
+            loadNativeAd()
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

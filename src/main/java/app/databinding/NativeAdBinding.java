@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d6.ViewIds;
+import res.ViewIds;
 
 /**
  * Native ad view (native_ad); the root is the ad view itself.
