@@ -14,9 +14,11 @@ import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -68,14 +70,13 @@ public final class CommonUtils {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
-        // This holds the container width in pixels, which is 0 until the container has been laid
-        // out.
-        float addViewContainerHeight = adViewContainer.getWidth();
-        if (addViewContainerHeight == 0.0f) {
-            addViewContainerHeight = outMetrics.widthPixels;
+        // The container width in pixels is 0 until the container has been laid out.
+        float adViewContainerWidth = adViewContainer.getWidth();
+        if (adViewContainerWidth == 0.0f) {
+            adViewContainerWidth = outMetrics.widthPixels;
         }
         // The cast drops the fraction: 411.43 becomes 411.
-        int adWidth = (int) (addViewContainerHeight / density);
+        int adWidth = (int) (adViewContainerWidth / density);
         AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ctx, adWidth);
         Intrinsics.checkNotNullExpressionValue(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc…annerAdSize(ctx, adWidth)");
         return currentOrientationAnchoredAdaptiveBannerAdSize;
@@ -84,10 +85,9 @@ public final class CommonUtils {
     public static final String stripHtml(String str) {
         Spanned spanned;
         Intrinsics.checkNotNullParameter(str, "str");
-        // The flags overload exists from API 24 on; flag 0 is FROM_HTML_MODE_LEGACY. Older devices
-        // use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            spanned = Html.fromHtml(str, 0);
+        // The flags overload exists from API 24 on. Older devices use the one-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            spanned = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(str);
         }
@@ -196,7 +196,7 @@ public final class CommonUtils {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         String string = ctx.getString(StringIds.MSG_NOT_SUPPORTED_LANGUAGE);
         Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.msg_not_supported_language)");
-        ToastKt.makeToast(AppContextProvider.Companion.getContext(), string, 0).show();
+        ToastKt.makeToast(AppContextProvider.Companion.getContext(), string, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
         ctx.startActivity(intent);
@@ -225,7 +225,7 @@ public final class CommonUtils {
             adView.loadAd(adReq);
             adView.setAdListener(new VisibilityAdListener(adContainer));
         }
-        lifecycle.addObserver(new CommonUtils$loadAds$2(adView));
+        lifecycle.addObserver(new AdViewLifecycleObserver(adView));
     }
 
     /**
@@ -253,10 +253,10 @@ public final class CommonUtils {
             isSupported = false;
         }
         if (isSupported) {
-            // 0 is View.VISIBLE; 8 is View.GONE, which also frees the button's layout space.
-            cameraView.setVisibility(0);
+            // GONE also frees the button's layout space.
+            cameraView.setVisibility(View.VISIBLE);
         } else {
-            cameraView.setVisibility(8);
+            cameraView.setVisibility(View.GONE);
         }
     }
 
@@ -301,36 +301,36 @@ public final class CommonUtils {
     public static final boolean setTtsLanguage(String target, TextToSpeech mTTS) {
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(mTTS, "mTTS");
-        // -2 is TextToSpeech.LANG_NOT_SUPPORTED; unknown targets count as unsupported
+        // Unknown targets count as unsupported.
         boolean result = false;
         if (Intrinsics.areEqual(target, LanguageItem.LANG_KO.getCode())) {
-            // LANG_MISSING_DATA (-1) also counts as success here, because only -2 is treated as
-            // failure.
-            result = mTTS.setLanguage(Locale.KOREA) != -2;
+            // LANG_MISSING_DATA also counts as success here, because only LANG_NOT_SUPPORTED is
+            // treated as failure.
+            result = mTTS.setLanguage(Locale.KOREA) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_EN.getCode())) {
-            result = mTTS.setLanguage(Locale.US) != -2;
+            result = mTTS.setLanguage(Locale.US) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_CN.getCode())) {
-            result = mTTS.setLanguage(Locale.SIMPLIFIED_CHINESE) != -2;
+            result = mTTS.setLanguage(Locale.SIMPLIFIED_CHINESE) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_JA.getCode())) {
-            result = mTTS.setLanguage(Locale.JAPAN) != -2;
+            result = mTTS.setLanguage(Locale.JAPAN) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_TH.getCode())) {
             // Thai, Vietnamese, Spanish and Indonesian have no Locale constant, so they are built
             // from language and country codes.
             Locale thailand = new Locale("th", "TH");
-            result = mTTS.setLanguage(thailand) != -2;
+            result = mTTS.setLanguage(thailand) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_VI.getCode())) {
             Locale vietnam = new Locale("vi", "VN");
-            result = mTTS.setLanguage(vietnam) != -2;
+            result = mTTS.setLanguage(vietnam) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_ES.getCode())) {
             Locale spain = new Locale("es", "ES");
-            result = mTTS.setLanguage(spain) != -2;
+            result = mTTS.setLanguage(spain) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_ID.getCode())) {
             Locale indonesia = new Locale("id", "ID");
-            result = mTTS.setLanguage(indonesia) != -2;
+            result = mTTS.setLanguage(indonesia) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_FR.getCode())) {
-            result = mTTS.setLanguage(Locale.FRANCE) != -2;
+            result = mTTS.setLanguage(Locale.FRANCE) != TextToSpeech.LANG_NOT_SUPPORTED;
         } else if (Intrinsics.areEqual(target, LanguageItem.LANG_IT.getCode())) {
-            result = mTTS.setLanguage(Locale.ITALY) != -2;
+            result = mTTS.setLanguage(Locale.ITALY) != TextToSpeech.LANG_NOT_SUPPORTED;
         }
         return result;
     }

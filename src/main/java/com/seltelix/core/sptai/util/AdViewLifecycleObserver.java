@@ -10,25 +10,25 @@ import com.google.android.gms.ads.AdView;
  * Follows the host lifecycle: the ad pauses and resumes with it and is destroyed on ON_DESTROY,
  * after which it must not be reused.
  */
-public final class CommonUtils$loadAds$2 implements LifecycleObserver {
-    final AdView $adView;
+public final class AdViewLifecycleObserver implements LifecycleObserver {
+    final AdView adView;
 
-    CommonUtils$loadAds$2(AdView adView) {
-        this.$adView = adView;
+    AdViewLifecycleObserver(AdView adView) {
+        this.adView = adView;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
-        this.$adView.pause();
+        this.adView.pause();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
-        this.$adView.resume();
+        this.adView.resume();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        this.$adView.destroy();
+        this.adView.destroy();
     }
 }
