@@ -62,7 +62,7 @@ public class ShadowRenderer {
         Path path = cornerPath;
 
         if (fillArc) {
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = endColor;
             radialColors[2] = middleColor;
             radialColors[3] = startColor;
@@ -76,7 +76,7 @@ public class ShadowRenderer {
             // Grows rect by offset on every side. This changes the caller's rect.
             rect.inset(insetAmount, insetAmount);
 
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = startColor;
             radialColors[2] = middleColor;
             radialColors[3] = endColor;

@@ -18,7 +18,7 @@ public final class RevealAnimator {
    */
   public static Animator createRevealAnimator(CircularRevealWidget revealable, float centerX, float centerY, float endRadius) {
     ObjectAnimator objectAnimator = ObjectAnimator.ofObject(revealable, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[] { new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius) });
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       CircularRevealWidget.RevealInfo revealInfo = revealable.getRevealInfo();
       if (revealInfo == null)
         throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this."); 

@@ -58,8 +58,7 @@ class InterstitialAdController(ctx: Context) : AdController {
 
     private fun onConsentFormLoaded(consentForm : ConsentForm) {
         this.consentForm = consentForm
-        // consent status 2: consent is required
-        if (consentInformation.consentStatus == 2) consentForm.show(this.act) {
+        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) consentForm.show(this.act) {
             onConsentFormDismissed(it)
         }
         else {
@@ -164,8 +163,7 @@ class InterstitialAdController(ctx: Context) : AdController {
         this.act = act
         var params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false)
         if (AppSettings.isDebug()) {
-            // debug geography 1: EEA
-            val debugSettings = ConsentDebugSettings.Builder(act).setDebugGeography(1).addTestDeviceHashedId("YOUR_TEST_DEVICE_HASHED_ID").build()
+            val debugSettings = ConsentDebugSettings.Builder(act).setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA).addTestDeviceHashedId("YOUR_TEST_DEVICE_HASHED_ID").build()
             params = params.setConsentDebugSettings(debugSettings)
         }
         consentInformation = UserMessagingPlatform.getConsentInformation(act)

@@ -1,5 +1,7 @@
 package app.threading;
 
+import android.os.Process;
+
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -22,7 +24,7 @@ public class NamedThreadFactory implements ThreadFactory {
   public final Thread newThread(@RecentlyNonNull Runnable runnable) {
     // Each runnable is wrapped before the default factory sees it. Every thread from one factory
     // gets the same name, with no counter added.
-    runnable = new RunnableWrapper(runnable, 0);
+    runnable = new RunnableWrapper(runnable, Process.THREAD_PRIORITY_DEFAULT);
     Thread thread = defaultFactory.newThread(runnable);
     thread.setName(this.name);
     return thread;

@@ -20,7 +20,7 @@ public final class ToastKt {
     Intrinsics.checkNotNullParameter(context, "<this>");
     Intrinsics.checkNotNullParameter(text, "text");
     // Only API level 25 exactly is wrapped; every other level uses the caller's context unchanged.
-    Toast makeText = Toast.makeText(Build.VERSION.SDK_INT == 25 ? (Context) new SafeToastContext(context) : context, text, duration);
+    Toast makeText = Toast.makeText(Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 ? new SafeToastContext(context) : context, text, duration);
     Intrinsics.checkNotNullExpressionValue(makeText, "makeText(ctx, text, duration)");
     return makeText;
   }

@@ -1,5 +1,7 @@
 package com.seltelix.sptaiUS;
 
+import android.content.pm.ApplicationInfo;
+
 import androidx.camera.camera2.Camera2Config;
 import androidx.camera.core.CameraXConfig;
 
@@ -42,8 +44,8 @@ public final class TranslatorApp extends MultiDexApplication implements CameraXC
         MobileAds.setAppMuted(true);
 
         AppSettings.INSTANCE.setAppName(getString(R.string.app_name));
-        // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE, so debug is true only for debuggable builds.
-        AppSettings.INSTANCE.setDebug((getApplicationInfo().flags & 2) != 0);
+        // debug is true only for debuggable builds.
+        AppSettings.INSTANCE.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // Ad keys and languages are filled in before startKoin, so both are in place before any
         // Koin module is loaded.
@@ -56,8 +58,7 @@ public final class TranslatorApp extends MultiDexApplication implements CameraXC
     @Override
     public CameraXConfig getCameraXConfig() {
         // CameraX uses the default Camera2 backend.
-        CameraXConfig defaultConfig = Camera2Config.defaultConfig();
-        return defaultConfig;
+        return Camera2Config.defaultConfig();
     }
 
     private void initAdsConfig() {
@@ -88,8 +89,8 @@ public final class TranslatorApp extends MultiDexApplication implements CameraXC
         String bannerDetailKey = getString(R.string.admob_banner_detail_key);
         AdConfig.INSTANCE.setBannerDetailKey(bannerDetailKey);
 
-        String nativeLocalAds = getString(R.string.admob_local_ads_banner_key);
-        AdConfig.INSTANCE.setLocalAdsBannerKey(nativeLocalAds);
+        String localAdsBannerKey = getString(R.string.admob_local_ads_banner_key);
+        AdConfig.INSTANCE.setLocalAdsBannerKey(localAdsBannerKey);
 
         String rewardKey = getString(R.string.admob_reward_key);
         AdConfig.INSTANCE.setRewardKey(rewardKey);

@@ -4,8 +4,10 @@ import common.ErrorReporter;
 import common.PrefStore;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,21 +31,19 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void showToast(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     // pan the window for the soft keyboard and keep the screen in portrait
     @SuppressLint({"SourceLockedOrientationActivity"})
     private final void lockOrientation() {
-        getWindow().setSoftInputMode(32);
-        setRequestedOrientation(1);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     private final void setUpDatabase() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        TranslatorDB.Companion companion = TranslatorDB.Companion;
-        Context applicationContext = getApplicationContext();
-        TranslatorDB database = companion.getDatabase(applicationContext);
+        TranslatorDB database = TranslatorDB.Companion.getDatabase(getApplicationContext());
         Objects.requireNonNull(database);
         appSettings.setDatabase(database);
     }
@@ -51,8 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     private final void setUpApp() {
         prefUtil = PrefStore.Companion.create(this, PrefKeys.PREF_NAME.getKey());
         AppSettings appSettings = AppSettings.INSTANCE;
-        // debuggable build flag
-        appSettings.setDebugMode((getApplicationInfo().flags & 2) != 0);
+        appSettings.setDebugMode((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ErrorReporter errorReporter = ErrorReporter.instance;
         errorReporter.setTag(appSettings.getLogTag());
         errorReporter.setEnabled(!appSettings.isProduction());

@@ -45,9 +45,9 @@ class GalleryActivity : BaseActivity() {
             // Empty text keeps the activity open with a toast; otherwise the text is returned
             // under "STRING_OCR_RESULT" and the activity closes.
             if(result.isNotEmpty()){
-                val msg1 = Intent()
-                msg1.putExtra("STRING_OCR_RESULT", result)
-                setResult(Activity.RESULT_OK, msg1)
+                val resultIntent = Intent()
+                resultIntent.putExtra("STRING_OCR_RESULT", result)
+                setResult(Activity.RESULT_OK, resultIntent)
                 onBackPressed()
             }else {
                 val errorMessage = getString(R.string.error_msg_empty_text_capture)
@@ -59,11 +59,7 @@ class GalleryActivity : BaseActivity() {
     companion object {
         // request
         private const val PICK_IMAGE_REQUEST_CODE = 3000
-        /**
-         * Must equal the request code UCrop's start(activity) reports its result under, or crop
-         * results fall through to the super call below.
-         */
-        private const val UCROP_REQUEST_CODE = 69
+        private const val UCROP_REQUEST_CODE = UCrop.REQUEST_CROP
         private const val OPEN_DOCUMENT_REQUEST_CODE = 201
     }
 
@@ -162,9 +158,9 @@ class GalleryActivity : BaseActivity() {
                                 val saveFilePath = (mSaveFile.toString() + "/" + "cacheCaptureFile" + ".jpg")
                                 val tempFile = Uri.parse(saveFilePath)
 
-                                val intent1 = File(tempFile.toString())
-                                intent1.createNewFile()
-                                outputStream = FileOutputStream(intent1)
+                                val captureFile = File(tempFile.toString())
+                                captureFile.createNewFile()
+                                outputStream = FileOutputStream(captureFile)
                                 inBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
 
                                 val cropPhotoPath = mSaveFile.toString() + "/" + "cropFile" + ".jpg"
@@ -184,11 +180,10 @@ class GalleryActivity : BaseActivity() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ErrorReporter.logger.logException(e)
-                                // 0 is Activity.RESULT_CANCELED, so the caller sees a cancel on
-                                // any decode, write or crop failure. Back must run on the main
-                                // thread.
+                                // The caller sees a cancel on any decode, write or crop failure.
+                                // Back must run on the main thread.
                                 withContext(Dispatchers.Main) {
-                                    setResult(0)
+                                    setResult(Activity.RESULT_CANCELED)
                                     onBackPressed()
                                 }
                             } finally {

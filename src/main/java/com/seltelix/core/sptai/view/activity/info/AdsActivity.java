@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -15,8 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Lifecycle;
 
 import common.ErrorReporter;
 
@@ -64,8 +61,7 @@ public final class AdsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_ads);
-        this.binding = (WebPageBindingBase) viewDataBinding;
+        this.binding = DataBindingUtil.setContentView(this, LayoutIds.activity_ads);
         setUpApp();
     }
 
@@ -82,15 +78,10 @@ public final class AdsActivity extends BaseActivity {
         super.onResume();
         AdConfig adConfig = AdConfig.INSTANCE;
         if (adConfig.isAdEnabled() && binding.adViewContainer.getVisibility() != View.VISIBLE) {
-            CommonUtils commonUtils = CommonUtils.INSTANCE;
-            AdsActivity adsActivity = activity;
             AdView adView = createAdView();
             String adUnitId = adConfig.getLocalAdsBannerKey();
-            AdsActivity adsActivity2 = activity;
-            WindowManager windowManager = getWindowManager();
-            AdSize adSize = commonUtils.getAdSize(adsActivity2, windowManager, binding.adViewContainer);
-            Lifecycle lifecycle = getLifecycle();
-            commonUtils.loadAds(adsActivity, adView, adUnitId, adSize, lifecycle, binding.adViewContainer);
+            AdSize adSize = CommonUtils.getAdSize(activity, getWindowManager(), binding.adViewContainer);
+            CommonUtils.loadAds(activity, adView, adUnitId, adSize, getLifecycle(), binding.adViewContainer);
         }
     }
 
@@ -98,7 +89,7 @@ public final class AdsActivity extends BaseActivity {
 
         @JavascriptInterface
         public final void execApp(String packageNm) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + packageNm));
             startActivity(intent);
         }
@@ -114,8 +105,7 @@ public final class AdsActivity extends BaseActivity {
 
     private final void loadAdsUrl() {
         binding.header.title.setText(getString(StringIds.title_ads));
-        WebView webView2 = this.webView;
-        webView2.loadUrl("https://www.host.example:14080" + this.adsPath);
+        this.webView.loadUrl("https://www.host.example:14080" + this.adsPath);
     }
 
     public final class AdsWebViewClient extends WebViewClient {
@@ -123,51 +113,50 @@ public final class AdsActivity extends BaseActivity {
         private final String marketScheme = "market://";
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             CookieManager.getInstance().flush();
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
             Intent intent;
-            Object obj;
+            Intent launchIntent;
             Exception exception;
-            String valueOf = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
-            if (valueOf.startsWith(this.intentScheme)) {
+            String url = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
+            if (url.startsWith(this.intentScheme)) {
                 try {
-                    // 1 = Intent.URI_INTENT_SCHEME
-                    intent = Intent.parseUri(valueOf, 1);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     if (intent.getPackage() != null) {
-                        obj = AdsActivity.this.getPackageManager().getLaunchIntentForPackage(intent.getPackage());
+                        launchIntent = AdsActivity.this.getPackageManager().getLaunchIntentForPackage(intent.getPackage());
                     } else {
-                        obj = null;
+                        launchIntent = null;
                     }
-                    if (obj != null) {
+                    if (launchIntent != null) {
                         AdsActivity.this.startActivity(intent);
                         return true;
                     }
                     // app not installed: open its store page instead
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse("market://details?id=" + intent.getPackage()));
-                    AdsActivity.this.startActivity(intent2);
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                    marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
+                    AdsActivity.this.startActivity(marketIntent);
                     return true;
                 } catch (Exception e) {
                     exception = e;
                 }
             } else {
-                if (!valueOf.startsWith(this.marketScheme)) {
+                if (!url.startsWith(this.marketScheme)) {
                     if (webView == null) {
                         return true;
                     }
-                    webView.loadUrl(valueOf);
+                    webView.loadUrl(url);
                     return true;
                 }
                 try {
-                    intent = Intent.parseUri(valueOf, 1);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     AdsActivity.this.startActivity(intent);
@@ -184,18 +173,18 @@ public final class AdsActivity extends BaseActivity {
     public final class AdsChromeClient extends WebChromeClient {
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             try {
-                if (i < 100) {
-                    AdsActivity.getBinding(AdsActivity.this).progressBar.setVisibility(0);
-                    AdsActivity.getBinding(AdsActivity.this).progressBar.setProgress(i);
+                if (newProgress < 100) {
+                    AdsActivity.getBinding(AdsActivity.this).progressBar.setVisibility(View.VISIBLE);
+                    AdsActivity.getBinding(AdsActivity.this).progressBar.setProgress(newProgress);
                 } else {
-                    AdsActivity.getBinding(AdsActivity.this).progressBar.setVisibility(4);
+                    AdsActivity.getBinding(AdsActivity.this).progressBar.setVisibility(View.INVISIBLE);
                 }
             } catch (Exception e) {
                 ErrorReporter.instance.logException(e);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 

@@ -10,13 +10,11 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Lifecycle;
 
 import dialog.InfoDialog;
 import app.databinding.MainBindingBase;
@@ -120,9 +118,8 @@ public final class DetailActivity extends BaseActivity {
             }
         }
         ErrorReporter.instance.logMessage("Detail tvSource : " + this.sourceLangName + ", tvTarget : " + this.targetLangName);
-        CommonUtils commonUtils = CommonUtils.INSTANCE;
-        this.sourceFlag = commonUtils.getLanguageCode(this.sourceLangName);
-        this.targetFlag = commonUtils.getLanguageCode(this.targetLangName);
+        this.sourceFlag = CommonUtils.getLanguageCode(this.sourceLangName);
+        this.targetFlag = CommonUtils.getLanguageCode(this.targetLangName);
     }
 
     private final void populateViews() {
@@ -145,10 +142,10 @@ public final class DetailActivity extends BaseActivity {
         Toast toast;
         String responseText2 = mainBindingBase.responseView.getText().toString();
         if (responseText2.length() > 0) {
-            String string = ProgressIndicator.instance.copyToClipboard(detailActivity.activity, responseText2) ? detailActivity.getString(StringIds.msg_clipboard_copy) : "[882] " + detailActivity.getString(StringIds.error_clipboard_copy);
-            toast = ToastKt.makeToast(detailActivity, string, 0);
+            String message = ProgressIndicator.instance.copyToClipboard(detailActivity.activity, responseText2) ? detailActivity.getString(StringIds.msg_clipboard_copy) : "[882] " + detailActivity.getString(StringIds.error_clipboard_copy);
+            toast = ToastKt.makeToast(detailActivity, message, Toast.LENGTH_SHORT);
         } else {
-            toast = ToastKt.makeToastFromResource(detailActivity, StringIds.msg_clipboard_copy_no_string, 0);
+            toast = ToastKt.makeToastFromResource(detailActivity, StringIds.msg_clipboard_copy_no_string, Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -157,50 +154,47 @@ public final class DetailActivity extends BaseActivity {
         String content = detailActivity.getString(StringIds.share_header) + "\n" + AdConfig.INSTANCE.getShareLink() + "\n\n";
         String responseText2 = mainBindingBase.responseView.getText().toString();
         if (!TextUtils.isEmpty(responseText2)) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", content + responseText2);
+            intent.putExtra(Intent.EXTRA_TEXT, content + responseText2);
             detailActivity.startActivity(Intent.createChooser(intent, detailActivity.getString(StringIds.share_chooser_title)));
             return;
         }
-        ToastKt.makeToastFromResource(detailActivity, StringIds.msg_clipboard_copy_no_string, 0).show();
+        ToastKt.makeToastFromResource(detailActivity, StringIds.msg_clipboard_copy_no_string, Toast.LENGTH_SHORT).show();
     }
 
-    private static final void onTtsInit(int i) {
+    private static final void onTtsInit(int status) {
     }
 
     private static final void onSpeakClicked(MainBindingBase mainBindingBase, DetailActivity detailActivity, View view) {
-        Toast makeToast;
+        Toast toast;
         String responseText2 = mainBindingBase.responseView.getText().toString();
         if (!TextUtils.isEmpty(responseText2)) {
-            CommonUtils commonUtils = CommonUtils.INSTANCE;
-            String str = detailActivity.targetLang;
-            TextToSpeech textToSpeech = detailActivity.tts;
-            if (commonUtils.setTtsLanguage(str, textToSpeech)) {
+            if (CommonUtils.setTtsLanguage(detailActivity.targetLang, detailActivity.tts)) {
                 try {
                     // lets the checked catch below compile
                     if (false) {
                         throw new FileNotFoundException();
                     }
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        detailActivity.tts.speak(responseText2, 0, null, null);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        detailActivity.tts.speak(responseText2, TextToSpeech.QUEUE_FLUSH, null, null);
                         return;
                     }
-                    detailActivity.tts.speak(responseText2, 0, null);
+                    detailActivity.tts.speak(responseText2, TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } catch (FileNotFoundException unused) {
                     new InfoDialog(detailActivity.activity).show();
                     return;
                 }
             } else {
-                String string = detailActivity.getString(StringIds.error_not_supported_language);
-                makeToast = ToastKt.makeToast(detailActivity, string, 0);
+                String message = detailActivity.getString(StringIds.error_not_supported_language);
+                toast = ToastKt.makeToast(detailActivity, message, Toast.LENGTH_SHORT);
             }
         } else {
-            String string2 = detailActivity.getString(StringIds.msg_clipboard_copy_no_string);
-            makeToast = ToastKt.makeToast(detailActivity, string2, 0);
+            String message = detailActivity.getString(StringIds.msg_clipboard_copy_no_string);
+            toast = ToastKt.makeToast(detailActivity, message, Toast.LENGTH_SHORT);
         }
-        makeToast.show();
+        toast.show();
     }
 
     private final void setUpListeners() {
@@ -217,8 +211,7 @@ public final class DetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_detail);
-        this.binding = (MainBindingBase) viewDataBinding;
+        this.binding = DataBindingUtil.setContentView(this, LayoutIds.activity_detail);
         loadIntentData();
         setUpListeners();
         populateViews();
@@ -229,26 +222,21 @@ public final class DetailActivity extends BaseActivity {
         super.onResume();
         float fontSize = getPrefUtil().getInt(PrefKeys.PREF_FONT_SIZE.getKey(), AppSettings.INSTANCE.getDefaultFontSize());
         MainBindingBase mainBindingBase = this.binding;
-        mainBindingBase.requestView.setTextSize(1, fontSize);
-        mainBindingBase.responseView.setTextSize(1, fontSize);
+        mainBindingBase.requestView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
+        mainBindingBase.responseView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         AdConfig adConfig = AdConfig.INSTANCE;
         if (adConfig.isAdEnabled() && this.binding.adViewContainer.getVisibility() != View.VISIBLE) {
-            CommonUtils commonUtils = CommonUtils.INSTANCE;
-            DetailActivity detailActivity = this.activity;
             AdView adView = createAdView();
             String bannerAdUnitId = adConfig.getBannerDetailKey();
-            DetailActivity detailActivity2 = this.activity;
-            WindowManager windowManager = getWindowManager();
-            AdSize adSize = commonUtils.getAdSize(detailActivity2, windowManager, this.binding.adViewContainer);
-            Lifecycle lifecycle = getLifecycle();
-            commonUtils.loadAds(detailActivity, adView, bannerAdUnitId, adSize, lifecycle, this.binding.adViewContainer);
+            AdSize adSize = CommonUtils.getAdSize(this.activity, getWindowManager(), this.binding.adViewContainer);
+            CommonUtils.loadAds(this.activity, adView, bannerAdUnitId, adSize, getLifecycle(), this.binding.adViewContainer);
 
         }
     }
 
     @Override
     protected void onStart() {
-        this.tts = new TextToSpeech(this, i -> onTtsInit(i));
+        this.tts = new TextToSpeech(this, status -> onTtsInit(status));
         this.tts.setSpeechRate(0.9f);
         super.onStart();
     }
