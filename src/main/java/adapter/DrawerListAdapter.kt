@@ -69,17 +69,17 @@ class DrawerListAdapter(ctx: Context) : BaseAdapter() {
         // INVISIBLE rather than GONE keeps the icon's space, so the version text stays aligned
         // with the other titles.
         holder.icon?.visibility = View.INVISIBLE
-        val string = context.getString(StringIds.sideMenuVersion)
+        val versionFormat = context.getString(StringIds.sideMenuVersion)
         val version = ProgressIndicator.getVersionName(context)
         // The version name fills the format placeholder in the string resource. The span from 0 to
         // length colors the whole formatted text.
-        val strToFormat = String.format(string, version)
+        val versionText = String.format(versionFormat, version)
         holder.title?.text = ProgressIndicator.applyColorSpan(
             context,
-            strToFormat,
+            versionText,
             ColorIds.highlight,
             0,
-            strToFormat.length
+            versionText.length
         )
 
         holder.title?.textSize = 16f

@@ -215,7 +215,7 @@ class CaptureActivity : BaseActivity() {
             val cameraProviderFuture = activity.viewModel.cameraProviderFuture
             activity.viewModel.cameraProvider = cameraProviderFuture?.get()
 
-            val cameraSelector =
+            val lensFacing =
                 when {
                     // The back lens is preferred. The front lens is used only when there is no
                     // back lens, and having neither is an error.
@@ -223,7 +223,7 @@ class CaptureActivity : BaseActivity() {
                     activity.viewModel.hasFrontCamera() -> CameraSelector.LENS_FACING_FRONT
                     else -> throw IllegalStateException("Back and Front camera are unavailable.")
                 }
-            activity.viewModel.lensFacing = cameraSelector
+            activity.viewModel.lensFacing = lensFacing
             activity.startCamera()
         }
 

@@ -232,10 +232,10 @@ class MainActivity : BaseActivity() {
 	private fun requestTranslation() {
 		ProgressIndicator.show(binding.mainBody01.pbMain01Loading, this)
 
-		val url = MultipartBody.Builder().setType(MultipartBody.FORM)
+		val formBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
 		val appSettings = AppSettings
 
-		val post = url
+		val post = formBuilder
 			.addFormDataPart("q", appSettings.getSourceText())
 			.addFormDataPart("t", appSettings.getTargetLanguage())
 			.addFormDataPart("s", appSettings.getSourceLanguage())

@@ -98,9 +98,9 @@ class FavoriteActivity : BaseActivity() {
         // The adapter is built once; later loads only hand it the new list.
         if (adapter == null) {
             val db = AppSettings.getDatabase()
-            val dataAdapter = db.favoriteDao()
+            val favoriteDao = db.favoriteDao()
 
-            adapter = FavoriteAdapter(selfRef, mHandler, favoriteList, dataAdapter)
+            adapter = FavoriteAdapter(selfRef, mHandler, favoriteList, favoriteDao)
 
             binding.recyclerView.adapter = adapter
             binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -34,7 +34,7 @@ class HistoryActivity : BaseActivity() {
                     // Message 2 carries a map keyed reqTxt, resTxt, source and target. A missing
                     // key puts a null extra on the intent.
                     val data = msg.obj as HashMap<String, String>
-                    val dialogIntent =
+                    val detailIntent =
                         Intent(ref.self, DetailActivity::class.java).apply {
                             // With CLEAR_TOP, an existing DetailActivity in the task is reused,
                             // and anything above it is cleared, instead of stacking another copy.
@@ -45,7 +45,7 @@ class HistoryActivity : BaseActivity() {
                             putExtra("IN_REQUEST_LANG", data["source"])
                             putExtra("IN_RESPONSE_LANG", data["target"])
                         }
-                    ref.startActivity(dialogIntent)
+                    ref.startActivity(detailIntent)
                 }
             }
         }
