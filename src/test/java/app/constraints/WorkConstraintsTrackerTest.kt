@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: work is reported met only while no controller constrains it. */
+/** Work is reported met only while no controller constrains it. */
 @RunWith(RobolectricTestRunner::class)
 class WorkConstraintsTrackerTest {
     @After

@@ -26,7 +26,7 @@ import viewmodel.Model
 import java.io.IOException
 
 /**
- * Issue 9: recognition through the Firebase Functions stand-in, whose annotateImage runs tesseract.
+ * Recognition through the Firebase Functions stand-in, whose annotateImage runs tesseract.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

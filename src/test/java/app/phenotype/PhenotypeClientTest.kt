@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 21: the phenotype client names its service and wraps the binder it gets. */
+/** The phenotype client names its service and wraps the binder it gets. */
 @RunWith(RobolectricTestRunner::class)
 class PhenotypeClientTest {
     @After

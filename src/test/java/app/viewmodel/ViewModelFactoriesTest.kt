@@ -24,7 +24,7 @@ class Named(val name: String) : ViewModel()
 
 class Restorable(val handle: SavedStateHandle, val name: String) : ViewModel()
 
-/** Job 21: the Koin view-model factories build view models from the scope's definitions. */
+/** The Koin view-model factories build view models from the scope's definitions. */
 @OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ViewModelFactoriesTest {

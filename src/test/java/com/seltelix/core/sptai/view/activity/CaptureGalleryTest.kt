@@ -58,7 +58,7 @@ import java.time.Duration
 import java.util.concurrent.Executor
 
 /**
- * Jobs 9 (camera) and 10 (gallery): capture dialog -> screen -> crop -> recognition (tesseract
+ * Camera and gallery: capture dialog -> screen -> crop -> recognition (tesseract
  * behind the Firebase Functions stand-in) -> text back in the main screen's input -> translated.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,10 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppServer
 import standin.PapagoServer
 
-/** Jobs 3, 5, 6, 7, 8, 11, 14 on the main screen, with the Papago stand-in answering "[target] text". */
+/**
+ * The main screen's languages, copy, speak, share, favourite, drawer and back key, with the Papago
+ * stand-in answering "[target] text".
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private lateinit var papago: PapagoServer

@@ -32,7 +32,7 @@ import standin.ConsentStandIn
 import java.time.Duration
 
 /**
- * Job 1: the LAUNCHER activity runs consent and the interstitial, then opens MainActivity.
+ * The LAUNCHER activity runs consent and the interstitial, then opens MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {

@@ -36,7 +36,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * Jobs 2, 3 and 4 through MainActivity against the Papago and app-server stand-ins on loopback.
+ * Translating typed text, changing languages and voice input through MainActivity against the
+ * Papago and app-server stand-ins on loopback.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslationTest {

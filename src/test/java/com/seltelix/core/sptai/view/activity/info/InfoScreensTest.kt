@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Jobs 17 (detail), 18 (settings), 19 (licence page) and 20 (ads page). */
+/** The detail, settings, licence and ads screens. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()

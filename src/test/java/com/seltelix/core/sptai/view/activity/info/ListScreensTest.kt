@@ -36,7 +36,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * Jobs 15 and 16: the history and favourites lists show saved rows newest first, open one in the
+ * The history and favourites lists show saved rows newest first, open one in the
  * detail screen, delete one and delete all.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,8 +96,8 @@ class ListScreensTest {
 
     private fun shownRequests(screen: Screen) = rows(screen.list).map { text(it, screen.request) }
 
-    /** Runs the list job on a screen whose table holds "older" then "newer". */
-    private fun runListJob(activity: Activity, screen: Screen, rowCount: () -> Int, title: String) {
+    /** Checks a list screen whose table holds "older" then "newer". */
+    private fun checkListScreen(activity: Activity, screen: Screen, rowCount: () -> Int, title: String) {
         waitUntil("the list") { screen.list.visibility == View.VISIBLE && shownRequests(screen).size == 2 }
         assertEquals(View.GONE, screen.empty.visibility)
         assertEquals(listOf("newer", "older"), shownRequests(screen))
@@ -143,7 +143,7 @@ class ListScreensTest {
         val binding = bindingOf<ActivityHistoryBinding>(activity)
         val screen = Screen(binding.historyRecyclerView, binding.emptyView, binding.toolbar.deleteButton,
             ViewIds.infoMidLL, ViewIds.infoUpTv, ViewIds.infoCenterTv, ViewIds.infoDownTv, ViewIds.infoRemoveIv)
-        runListJob(activity, screen, { db.historyDao().getAll().size }, activity.getString(res.R.string.appName))
+        checkListScreen(activity, screen, { db.historyDao().getAll().size }, activity.getString(res.R.string.appName))
     }
 
     @Test
@@ -158,7 +158,7 @@ class ListScreensTest {
         val binding = bindingOf<ListContainerBinding>(activity)
         val screen = Screen(binding.recyclerView, binding.titleView, binding.header.deleteButton,
             ViewIds.midLL, ViewIds.infoBlUpTv, ViewIds.infoBlCenterTv, ViewIds.infoBlDownTv, ViewIds.removeIv)
-        runListJob(activity, screen, { db.favoriteDao().getAll().size },
+        checkListScreen(activity, screen, { db.favoriteDao().getAll().size },
             activity.getString(res.R.string.title_activity_favorite))
     }
 }

@@ -38,9 +38,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.AdStandIn
 
-/** Jobs 13, 12, 14 (the exit dialog's native ad) and 9's app-open ad, with the ad stand-in. */
+/**
+ * Banner ads, the rewarded ad, the exit dialog's native ad and the camera's app-open ad, with the
+ * ad stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-class AdJobsTest {
+class AdsTest {
     @Before
     fun setUp() = AdStandIn.reset()
 
