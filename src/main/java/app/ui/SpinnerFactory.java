@@ -59,7 +59,7 @@ public class SpinnerFactory {
         spinner = new FadingCircle();
         break;
       case FOLDING_CUBE:
-            spinner = new FoldingCube();
+        spinner = new FoldingCube();
         break;
       case ROTATING_CIRCLE:
         spinner = new RotatingCircle();
