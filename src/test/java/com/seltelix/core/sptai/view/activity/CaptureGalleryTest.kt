@@ -151,6 +151,18 @@ class CaptureGalleryTest {
         TextImages.waitUntil("translation") { form.outputText.text.isNotEmpty() }
     }
 
+    // Crops, waits for the recognised text, hands it back to the main screen and checks the input
+    // and its translation there.
+    private fun cropRecogniseAndTranslate(request: IntentForResult, screen: Activity, cropRequest: IntentForResult, text: String) {
+        shadowOf(screen).receiveResult(cropRequest.intent, Activity.RESULT_OK, crop(cropRequest))
+        TextImages.waitUntil("recognised text") { screen.isFinishing }
+        assertEquals("$text ", shadowOf(screen).resultIntent.getStringExtra("STRING_OCR_RESULT"))
+
+        returnToMain(request, screen)
+        assertEquals("$text ", form.inputText.text.toString())
+        assertEquals("[en] $text ", form.outputText.text.toString())
+    }
+
     // Gallery screen: the picker answers with a document holding the file's bytes.
     private fun pick(gallery: GalleryActivity, file: File) {
         binding<ActivityGalleryBinding>(gallery).galleryButton.performClick()
@@ -183,13 +195,7 @@ class CaptureGalleryTest {
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, request.intent).setup().get()
 
         val cropRequest = pickDocument(gallery, "HELLO WORLD")
-        shadowOf(gallery).receiveResult(cropRequest.intent, Activity.RESULT_OK, crop(cropRequest))
-        TextImages.waitUntil("recognised text") { gallery.isFinishing }
-        assertEquals("HELLO WORLD ", shadowOf(gallery).resultIntent.getStringExtra("STRING_OCR_RESULT"))
-
-        returnToMain(request, gallery)
-        assertEquals("HELLO WORLD ", form.inputText.text.toString())
-        assertEquals("[en] HELLO WORLD ", form.outputText.text.toString())
+        cropRecogniseAndTranslate(request, gallery, cropRequest, "HELLO WORLD")
     }
 
     @Test
@@ -295,13 +301,7 @@ class CaptureGalleryTest {
         val (request, capture) = openCamera()
         assertEquals("en", request.intent.getStringExtra("IN_TARGET_LANG"))
         val cropRequest = shoot(capture, "GOOD MORNING")
-        shadowOf(capture).receiveResult(cropRequest.intent, Activity.RESULT_OK, crop(cropRequest))
-        TextImages.waitUntil("recognised text") { capture.isFinishing }
-        assertEquals("GOOD MORNING ", shadowOf(capture).resultIntent.getStringExtra("STRING_OCR_RESULT"))
-
-        returnToMain(request, capture)
-        assertEquals("GOOD MORNING ", form.inputText.text.toString())
-        assertEquals("[en] GOOD MORNING ", form.outputText.text.toString())
+        cropRecogniseAndTranslate(request, capture, cropRequest, "GOOD MORNING")
     }
 
     @Test
